@@ -1,7 +1,7 @@
 package com.galvotia
 
 import android.util.Base64
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.galvotia.zendesk.ZendeskMessagingPlugin
 import io.flutter.embedding.engine.FlutterEngine
 import org.junit.Assert.assertEquals
@@ -17,7 +17,7 @@ class OthersZendeskMessagingPluginTest {
     @Test
     fun initialiseThenShowMessaging() {
         // Added to the engine's plugins, as MainActivity.configureFlutterEngine does.
-        val engine = FlutterEngine(ApplicationProvider.getApplicationContext())
+        val engine = FlutterEngine(RuntimeEnvironment.getApplication())
         engine.plugins.add(ZendeskMessagingPlugin())
         val dart = engine.dartExecutor.dartMessenger
 
