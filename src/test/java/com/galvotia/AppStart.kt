@@ -1,0 +1,175 @@
+package com.galvotia
+
+import android.Manifest
+import android.os.Looper
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.StandardMessageCodec
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.nio.ByteBuffer
+import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The app's start: runs MainActivity under Robolectric and plays the Dart side of its engine.
+ *
+ *     mvn -B -q test -Dtest=AppStart -Dcalls=examples/app-calls.jsonl
+ *
+ * The calls file has one JSON object a line (blank lines and lines starting with # are skipped):
+ * - {"channel": "dev.flutter.pigeon.galvotia.<Api>.<method>", "args": [...]} sends args (omitted:
+ *   null, as Dart sends for a method without arguments) on the channel, as Dart's standard codec
+ *   writes it, waits for the reply and prints it. Whole numbers that fit 32 bits go as int32, others
+ *   as int64, numbers with a point as float64. A custom value goes as {"tag": 129, "fields": [...]}
+ *   (a data class: its tag byte and its field list) or {"tag": 130, "value": 1} (a tag byte and
+ *   one value); replies show them the same way.
+ * - {"wait": 5} plays the app for 5 seconds more, printing what it sends to Dart.
+ * Every message the app sends to the Dart side on the Flutter API channels is printed and answered
+ * as Dart answers a void method.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppStart {
+    @Test
+    fun start() {
+        // Stand-in servers the app needs, on this machine.
+        // TODO(flutter): start the Captur API stand-in server (stubs/standin/captur/, developer
+        // captur-sdk) once it is on main, and set System.setProperty("captur.baseUrl", its URL).
+
+        // The user allows the camera when launchCamera asks.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val calls = File(System.getProperty("calls") ?: "examples/app-calls.jsonl")
+        DartSideStart(activity.flutterEngine!!).play(calls)
+    }
+}
+
+/** The Dart side of an engine: sends calls through its Dart messenger and prints the answers. */
+class DartSideStart(engine: FlutterEngine) {
+    private val messenger = engine.dartExecutor.dartMessenger
+
+    init {
+        for (channel in FLUTTER_API_CHANNELS) {
+            messenger.setMessageHandler(channel) { message, reply ->
+                println("app -> Dart  $channel ${show(decode(message))}")
+                reply.reply(Codec.encodeMessage(emptyList<Any?>()))
+            }
+        }
+    }
+
+    fun play(calls: File) {
+        for (line in calls.readLines().map { it.trim() }) {
+            if (line.isEmpty() || line.startsWith("#")) continue
+            val call = JSONObject(line)
+            if (call.has("wait")) {
+                println("(waiting ${call.getLong("wait")} s)")
+                playFor(call.getLong("wait"))
+            } else {
+                send(call.getString("channel"), fromJson(call.opt("args")))
+            }
+        }
+    }
+
+    /** Sends one call and prints its reply; a call left unanswered for a minute is reported. */
+    fun send(channel: String, args: Any?) {
+        println("Dart -> app  $channel ${show(args)}")
+        val answered = CountDownLatch(1)
+        var reply: String? = null
+        messenger.send(channel, Codec.encodeMessage(args)) { bytes ->
+            reply = if (bytes == null) "(empty reply: nothing handles the channel)" else show(decode(bytes))
+            answered.countDown()
+        }
+        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(REPLY_TIMEOUT_SECONDS)
+        while (answered.count > 0 && System.nanoTime() < deadline) {
+            playStep()
+        }
+        println(if (answered.count == 0L) "  reply      $reply" else "  no reply within $REPLY_TIMEOUT_SECONDS s")
+        playFor(0)
+    }
+
+    /** Runs the main looper for about the given time (and at least once), with its clock in step. */
+    private fun playFor(seconds: Long) {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(seconds)
+        do playStep() while (System.nanoTime() < end)
+    }
+
+    private fun playStep() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MILLIS))
+        Thread.sleep(STEP_MILLIS)
+    }
+
+    private fun decode(bytes: ByteBuffer?): Any? =
+        try {
+            Codec.decodeMessage(bytes)
+        } catch (e: RuntimeException) {
+            "(undecodable: $e)"
+        }
+
+    companion object {
+        private const val REPLY_TIMEOUT_SECONDS = 60L
+        private const val STEP_MILLIS = 10L
+
+        /** The channels of the Flutter APIs (platform to Dart) that the Dart side listens to. */
+        val FLUTTER_API_CHANNELS = listOf(
+            "dev.flutter.pigeon.galvotia.LaunchCapturCallbacks.onDecision",
+            "dev.flutter.pigeon.galvotia.LaunchCapturCallbacks.onTapToGoodParking",
+            "dev.flutter.pigeon.galvotia.BridgePrimerHeadlessUniversalCheckoutCallbacks.onCheckoutComplete",
+            "dev.flutter.pigeon.galvotia.BridgePrimerHeadlessUniversalCheckoutCallbacks.onError",
+            "dev.flutter.pigeon.galvotia.BridgePrimerHeadlessUniversalCheckoutCallbacks.onTokenizeSuccess",
+        )
+
+        fun fromJson(value: Any?): Any? = when {
+            value == null || value == JSONObject.NULL -> null
+            value is JSONArray -> (0 until value.length()).map { fromJson(value.get(it)) }
+            value is JSONObject && value.has("tag") && value.length() == 2 &&
+                (value.has("fields") || value.has("value")) ->
+                Custom(value.getInt("tag"), fromJson(value.opt("fields") ?: value.opt("value")))
+            value is JSONObject -> value.keys().asSequence().associateWith { fromJson(value.get(it)) }
+            else -> value
+        }
+
+        fun show(value: Any?): String = when (value) {
+            null -> "null"
+            is String -> JSONObject.quote(value)
+            is Custom ->
+                "{\"tag\":${value.tag},\"${if (value.value is List<*>) "fields" else "value"}\":${show(value.value)}}"
+            is List<*> -> value.joinToString(",", "[", "]") { show(it) }
+            is Map<*, *> -> value.entries.joinToString(",", "{", "}") {
+                JSONObject.quote(it.key.toString()) + ":" + show(it.value)
+            }
+            is ByteArray -> show(value.toList())
+            is IntArray -> show(value.toList())
+            is LongArray -> show(value.toList())
+            is DoubleArray -> show(value.toList())
+            is FloatArray -> show(value.toList())
+            else -> value.toString()
+        }
+    }
+
+    /** A value of a custom type as Dart's codec writes it: the tag byte, then one value. */
+    class Custom(val tag: Int, val value: Any?)
+
+    /** Dart's standard codec with the custom types of every bridge, read and written as Custom. */
+    object Codec : StandardMessageCodec() {
+        override fun writeValue(stream: ByteArrayOutputStream, value: Any?) {
+            if (value is Custom) {
+                stream.write(value.tag)
+                writeValue(stream, value.value)
+            } else {
+                super.writeValue(stream, value)
+            }
+        }
+
+        override fun readValueOfType(type: Byte, buffer: ByteBuffer): Any? {
+            val tag = type.toInt() and 0xff
+            return if (tag >= 128) Custom(tag, readValue(buffer)) else super.readValueOfType(type, buffer)
+        }
+    }
+}
