@@ -1,6 +1,8 @@
 package com.galvotia
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.StandardMessageCodec
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The app's start: runs MainActivity under Robolectric and plays the Dart side of its engine.
@@ -47,12 +50,43 @@ class AppStart {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val calls = File(System.getProperty("calls") ?: "examples/app-calls.jsonl")
-        DartSideStart(activity.flutterEngine!!).play(calls)
+        DartSideStart(activity.flutterEngine!!) { startActivities(activity) }.play(calls)
+    }
+
+    private val running = mutableListOf<Pair<ActivityController<out Activity>, Intent>>()
+
+    /**
+     * Does what Android does and Robolectric leaves out: starts the activities the app asked for and
+     * hands the results of those that finished back to MainActivity.
+     */
+    private fun startActivities(main: MainActivity) {
+        while (true) {
+            val intent = shadowOf(main).nextStartedActivity ?: break
+            val name = intent.component?.className
+            println("(Android starts ${name ?: intent.toUri(0)})")
+            if (name != null) {
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(name) as Class<out Activity>
+                running += Robolectric.buildActivity(type, intent).setup() to intent
+            }
+        }
+        running.removeAll { (controller, intent) ->
+            val activity = controller.get()
+            if (activity.isFinishing) {
+                val result = shadowOf(activity)
+                println("(${activity.javaClass.simpleName} finished with result ${result.resultCode})")
+                if (shadowOf(main).nextStartedActivityForResult?.intent?.filterEquals(intent) == true) {
+                    shadowOf(main).receiveResult(intent, result.resultCode, result.resultIntent)
+                }
+                controller.pause().stop().destroy()
+            }
+            activity.isFinishing
+        }
     }
 }
 
 /** The Dart side of an engine: sends calls through its Dart messenger and prints the answers. */
-class DartSideStart(engine: FlutterEngine) {
+class DartSideStart(engine: FlutterEngine, private val onStep: () -> Unit = {}) {
     private val messenger = engine.dartExecutor.dartMessenger
 
     init {
@@ -102,6 +136,7 @@ class DartSideStart(engine: FlutterEngine) {
 
     private fun playStep() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MILLIS))
+        onStep()
         Thread.sleep(STEP_MILLIS)
     }
 
