@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.StandardMessageCodec
 import java.io.ByteArrayOutputStream
@@ -48,7 +49,10 @@ class AppStart {
 
         // The user allows the camera when launchCamera asks.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // Named by reflection until MainActivity compiles.
+        @Suppress("UNCHECKED_CAST")
+        val mainActivity = Class.forName("com.galvotia.MainActivity") as Class<out FlutterFragmentActivity>
+        val activity = Robolectric.buildActivity(mainActivity).setup().get()
         val calls = File(System.getProperty("calls") ?: "examples/app-calls.jsonl")
         DartSideStart(activity.flutterEngine!!) { startActivities(activity) }.play(calls)
     }
@@ -59,7 +63,7 @@ class AppStart {
      * Does what Android does and Robolectric leaves out: starts the activities the app asked for and
      * hands the results of those that finished back to MainActivity.
      */
-    private fun startActivities(main: MainActivity) {
+    private fun startActivities(main: Activity) {
         while (true) {
             val intent = shadowOf(main).nextStartedActivity ?: break
             val name = intent.component?.className
@@ -117,7 +121,7 @@ class DartSideStart(engine: FlutterEngine, private val onStep: () -> Unit = {}) 
         val answered = CountDownLatch(1)
         var reply: String? = null
         messenger.send(channel, Codec.encodeMessage(args)) { bytes ->
-            reply = if (bytes == null) "(empty reply: nothing handles the channel)" else show(decode(bytes))
+            reply = if (bytes == null) "(empty reply: no handler on the channel, or the handler failed)" else show(decode(bytes))
             answered.countDown()
         }
         val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(REPLY_TIMEOUT_SECONDS)
