@@ -605,7 +605,7 @@ class MainActivity: FlutterFragmentActivity(), LaunchCaptur, GeospatialARCoreApi
                 // Exceptions are returned as a successful result carrying an error payload, so
                 // Dart reads the error field, not a platform exception.
                 val xError =
-                    XenditErrorResponse(code = "createMultipleUseToken exception code", message = e.message)
+                    XenditErrorResponse(errorCode = "createMultipleUseToken exception code", errorMessage = e.message)
                 val response = CreateMultipleUseTokenResponse(
                     error = xError
                 )
@@ -632,7 +632,7 @@ class MainActivity: FlutterFragmentActivity(), LaunchCaptur, GeospatialARCoreApi
                 // Same pattern as createMultipleUseToken: the failure is carried inside a success
                 // result.
                 val xError =
-                    XenditErrorResponse(code = "createAuthentication exception code", message = e.message)
+                    XenditErrorResponse(errorCode = "createAuthentication exception code", errorMessage = e.message)
                 val response = CreateAuthenticationResponse(
                     error = xError
                 )

@@ -1,0 +1,103 @@
+package com.galvotia;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
+import io.flutter.plugin.common.StandardMessageCodec;
+
+import java.util.ArrayList;
+
+/**
+ * Generated class from Pigeon that represents Flutter messages that can be called from Java.
+ */
+public class BeamMessage {
+
+  /**
+   * Error class for passing custom error details to Flutter.
+   */
+  public static class FlutterError extends RuntimeException {
+
+    /**
+     * The error code.
+     */
+    public final String code;
+
+    /**
+     * The error details. Must be a datatype supported by the api codec.
+     */
+    public final Object details;
+
+    public FlutterError (@NonNull String code, @Nullable String message, @Nullable Object details) {
+      super(message);
+      this.code = code;
+      this.details = details;
+    }
+
+  }
+
+  /**
+   * Always three elements: code, message, details. For a throwable other than FlutterError, these
+   * are its toString, its simple class name, and its cause plus stack trace.
+   */
+  @NonNull
+  protected static ArrayList<Object> wrapError(@NonNull Throwable exception) {
+    ArrayList<Object> errorList = new ArrayList<Object>(3);
+    if (exception instanceof FlutterError) {
+      FlutterError error = (FlutterError) exception;
+      errorList.add(error.code);
+      errorList.add(error.getMessage());
+      errorList.add(error.details);
+    } else {
+      String stacktrace = Log.getStackTraceString(exception);
+      errorList.add(exception.toString());
+      errorList.add(exception.getClass().getSimpleName());
+      errorList.add("Cause: " + exception.getCause() + ", Stacktrace: " + stacktrace);
+    }
+    return errorList;
+  }
+
+  /**
+   * Generated interface from Pigeon that represents a handler of messages from Flutter.
+   */
+  public interface BridgeBeamUrlLauncher {
+    void launchUrl(@NonNull String url);
+
+    /** The codec used by BridgeBeamUrlLauncher. */
+    static @NonNull MessageCodec<Object> getCodec() {
+      return new StandardMessageCodec();
+    }
+
+    /**Sets up an instance of `BridgeBeamUrlLauncher` to handle messages through the `binaryMessenger`. */
+    static void setup(@NonNull BinaryMessenger binaryMessenger, @Nullable BridgeBeamUrlLauncher api) {
+      {
+        BasicMessageChannel<Object> channel =
+            new BasicMessageChannel<>(
+                binaryMessenger,
+                "dev.flutter.pigeon.galvotia.BridgeBeamUrlLauncher.launchUrl",
+                getCodec());
+        if (api != null) {
+          channel.setMessageHandler(
+              (message, reply) -> {
+                ArrayList<Object> wrapped = new ArrayList<Object>();
+                ArrayList<Object> args = (ArrayList<Object>) message;
+                String urlArg = (String) args.get(0);
+                try {
+                  api.launchUrl(urlArg);
+                  wrapped.add(0, null);
+                } catch (Throwable exception) {
+                  wrapped = wrapError(exception);
+                }
+                reply.reply(wrapped);
+              });
+        } else {
+          channel.setMessageHandler(null);
+        }
+      }
+    }
+  }
+}
