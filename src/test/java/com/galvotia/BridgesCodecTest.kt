@@ -67,7 +67,10 @@ class BridgesCodecTest {
     private fun call(codec: MessageCodec<Any?>, channel: String, vararg args: Any?): List<Any?>? =
         call(codec, channel, codec.encodeMessage(args.toList()))
 
-    /** Dart's encoding of [args] whose one element is a custom value under [tag], written as its list. */
+    /**
+     * A one-argument call as Dart encodes it: the argument is the custom value [tag] holding
+     * [fields], where a small int is written as 32 bits.
+     */
     private fun dartMessage(tag: Int, fields: List<Any?>): ByteBuffer {
         val encoded = StandardMessageCodec.INSTANCE.encodeMessage(fields)!!
         encoded.flip()
