@@ -193,7 +193,6 @@ public class PassLoginThirdPartyActivity extends Activity implements ProviderIns
         mWebView.setHorizontalScrollbarOverlay(true); //좌우 스크롤바 오버레이
         mWebView.setWebViewClient(new CustomWebViewClient()); //웹뷰 클라이언트 설정
         mWebView.setWebChromeClient(new CustomChromeClient()); //웹뷰 크롬 클라이언트 설정
-        mWebView.getSettings().setAppCacheEnabled(false);
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         mWebView.addJavascriptInterface(mWebInterface, "passlogin");
 

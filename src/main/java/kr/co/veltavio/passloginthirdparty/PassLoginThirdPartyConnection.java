@@ -53,6 +53,7 @@ public class PassLoginThirdPartyConnection {
      */
     public void setUrl(String url) {
         mUrl = url;
+        new PassLoginThirdPartyPreference(mContext).setUrl(url);
     }
 
     /**

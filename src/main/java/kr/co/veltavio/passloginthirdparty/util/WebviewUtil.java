@@ -37,7 +37,7 @@ public class WebviewUtil {
         catch (MalformedURLException e)
         {
             map = getQueryMapFromUrl(url);
-            errorCode = PassLoginThirdPartyError.CLIENT_ERROR_PARSING_FAIL.getServerCode();
+            errorCode = PassLoginThirdPartyError.CLIENT_ERROR_PARSING_FAIL.getClientCode();
             errorDesc = PassLoginThirdPartyError.CLIENT_ERROR_PARSING_FAIL.getErrorDesc();
 
             LogUtil.e(TAG, "isFisnishedAuthorization:: MalformedURLException");
@@ -46,7 +46,7 @@ public class WebviewUtil {
         if(map == null)
         {
             LogUtil.e(TAG, "isFisnishedAuthorization:: query map is null");
-            loginData.setErrorCode(PassLoginThirdPartyError.CLIENT_ERROR_PARSING_FAIL.getServerCode());
+            loginData.setErrorCode(PassLoginThirdPartyError.CLIENT_ERROR_PARSING_FAIL.getClientCode());
             loginData.setErrorDesc(PassLoginThirdPartyError.CLIENT_ERROR_PARSING_FAIL.getErrorDesc());
             return loginData;
         }
