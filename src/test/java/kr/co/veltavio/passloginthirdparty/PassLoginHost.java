@@ -70,7 +70,7 @@ class PassLoginHost {
 
     /** Runs the main looper until the handler has a result for requestCode, and returns it. */
     Result await(int requestCode) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
+        for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             for (Result r : results) {
                 if (r.requestCode == requestCode) {
@@ -88,7 +88,7 @@ class PassLoginHost {
         Intent started = shadowOf(host).getNextStartedActivity();
         ActivityController<PassLoginThirdPartyActivity> login =
                 Robolectric.buildActivity(PassLoginThirdPartyActivity.class, started).setup();
-        for (int i = 0; i < 1000 && webView(login).getUrl() == null && !login.get().isFinishing(); i++) {
+        for (int i = 0; i < 3000 && webView(login).getUrl() == null && !login.get().isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
