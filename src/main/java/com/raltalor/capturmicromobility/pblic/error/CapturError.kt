@@ -49,6 +49,11 @@ class CapturError(
         MODEL_INITIALIZATION_FAILED,
 
         /**
+         * Error indicating that no downloaded model exists on the device for the stored configuration.
+         */
+        MODEL_DOES_NOT_EXIST_ON_DEVICE,
+
+        /**
          * Error indicating that the model is not available or cannot be accessed.
          */
         MODEL_UNAVAILABLE,
