@@ -118,8 +118,8 @@ class CapturModelManagement private constructor() {
     }
     
     /**
-     * Deletes the file and metadata of every slug in this location and asset history, then records
-     * the new slug. If that slug is already in the history, its own file is deleted too.
+     * Deletes the file and metadata of every other slug in this location and asset history, then
+     * records the new slug. The new slug's own file is kept even when it is already in the history.
      */
     fun deletePreviousModels(context: Context, locationName: String, assetType: String, slug: String) {
         println("Captur - Deleting previous models")
@@ -127,8 +127,8 @@ class CapturModelManagement private constructor() {
         val history = CapturStorage.querySlugHistory(locationName, assetType)
         println("Captur - Model history query: $history")
         
-        // Iterate over all slugs in the history and delete them
-        for (item in history) {
+        // Iterate over the earlier slugs in the history and delete them
+        for (item in history.filter { it.slug != slug }) {
             val compiledModel = getCompiledModel(context, item.slug)
             // For slugs with no file, getCompiledModel has already cleared the metadata and
             // returned null.

@@ -328,7 +328,7 @@ object Captur {
         // With no API key in memory or storage, no request is sent.
         if (apiKey != null)
             CoroutineScope(Dispatchers.IO).launch {
-                fetchConfigByCoordinates(capturClientConfigurationCoreRequest, callback)
+                fetchConfigurationByCoordinates(capturClientConfigurationCoreRequest, callback)
             }
     }
 

@@ -11,6 +11,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
+import java.io.IOException
 
 /**
  * Module responsible for creating network services used by the Captur SDK.
@@ -26,20 +27,27 @@ object CapturNetworkModule {
     private const val BASE_URL: String = "https://api-tasks.sdk.example"
 
     /**
+     * The JVM system property "captur.baseUrl", when set, replaces BASE_URL (e.g. a server on this machine).
+     */
+    private const val BASE_URL_PROPERTY: String = "captur.baseUrl"
+
+    /**
      * Creates an instance of the CapturService used for network operations.
      *
      * @param key The API key used for authentication.
+     * @param locationRequired Whether a request fails without a stored location. config/core and analytics
+     * are sent before prepareModel has stored one, so they send the location header only when there is one.
      * @return A CapturService instance configured with Moshi and authentication interceptor.
      */
-    fun createCapturService(key: String): CapturService {
+    fun createCapturService(key: String, locationRequired: Boolean = true): CapturService {
         val moshi = Moshi.Builder()
             .add(KotlinJsonAdapterFactory())
             .build()
 
         return Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            .baseUrl(System.getProperty(BASE_URL_PROPERTY) ?: BASE_URL)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
-            .client(createOkHttpClient(key))
+            .client(createOkHttpClient(key, locationRequired))
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .build()
             .create(CapturService::class.java)
@@ -51,11 +59,11 @@ object CapturNetworkModule {
      * @param key The API key used for authentication.
      * @return An OkHttpClient instance with configured interceptors.
      */
-    private fun createOkHttpClient(key: String): OkHttpClient {
+    private fun createOkHttpClient(key: String, locationRequired: Boolean): OkHttpClient {
         // Interceptors run in the order they are added, so the auth headers are set before the
         // logging interceptor sees the request.
         val okHttpClientBuilder = OkHttpClient.Builder()
-            .addInterceptor(createAuthInterceptor(key))
+            .addInterceptor(createAuthInterceptor(key, locationRequired))
 
         val loggingInterceptor = HttpLoggingInterceptor()
         // BODY logs the headers and the full request and response bodies, including multipart
@@ -73,7 +81,7 @@ object CapturNetworkModule {
      * @param key The API key used for authentication.
      * @return An Interceptor instance that adds the API key and location name to the request headers.
      */
-    private fun createAuthInterceptor(key: String): Interceptor {
+    private fun createAuthInterceptor(key: String, locationRequired: Boolean): Interceptor {
         return object : Interceptor {
             /**
              * The location is read on every request, not when the client is built, so a location
@@ -82,21 +90,21 @@ object CapturNetworkModule {
             override fun intercept(chain: Interceptor.Chain): Response {
                 val originalRequest = chain.request()
 
-                // Get location from CapturStorage, throwing an exception if missing
+                // Get location from CapturStorage, throwing an exception if it is required and missing
                 val locationName: String? = CapturStorage.getLocation()
-                // A null or empty location fails the request before it is sent; the check also
-                // smart-casts locationName to non-null for header().
-                if (locationName.isNullOrEmpty()) {
-                    throw IllegalStateException("Location name is missing in CapturStorage")
+                // A null or empty location fails a request that requires it before it is sent. An
+                // IOException reaches the caller as a failed call instead of crashing OkHttp's thread.
+                if (locationName.isNullOrEmpty() && locationRequired) {
+                    throw IOException("Location name is missing in CapturStorage")
                 }
 
                 // Add the required headers
-                return chain.proceed(
-                    originalRequest.newBuilder()
-                        .header("captur-api-key", key)
-                        .header("location-name", locationName)
-                        .build()
-                )
+                val builder = originalRequest.newBuilder()
+                    .header("captur-api-key", key)
+                if (!locationName.isNullOrEmpty()) {
+                    builder.header("location-name", locationName)
+                }
+                return chain.proceed(builder.build())
             }
         }
     }

@@ -2,9 +2,11 @@ package com.raltalor.capturmicromobility.network.service
 
 import com.raltalor.capturmicromobility.models.api.request.ByCoordinatesBodyRequest
 import com.raltalor.capturmicromobility.models.api.request.CapturClientConfigurationCoreRequest
+import com.raltalor.capturmicromobility.models.api.request.CapturEventsRequest
 import com.raltalor.capturmicromobility.models.api.response.CapturClientConfigurationCoordinatesResponse
 import com.raltalor.capturmicromobility.models.api.response.CapturClientConfigurationCoreResponse
 import com.raltalor.capturmicromobility.models.api.response.CapturClientModelResponse
+import com.raltalor.capturmicromobility.models.api.response.CapturLogOptionsResponse
 import com.raltalor.capturmicromobility.models.api.response.UploadResponse
 import okhttp3.MultipartBody
 import retrofit2.Response
@@ -43,4 +45,11 @@ interface CapturService {
 
     @POST("/sdk/v2/analytics/attempt")
     suspend fun sendPostRequestWithoutProcessing(@Body requestBody: Map<String, @JvmSuppressWildcards Any>): Response<UploadResponse>
+
+    @POST("/sdk/v2/analytics/events")
+    suspend fun uploadEvents(@Body request: CapturEventsRequest): Response<UploadResponse>
+
+    @GET("/sdk/v2/analytics/log-options")
+    @Headers("Accept: application/json")
+    suspend fun getLogOptions(): Response<CapturLogOptionsResponse>
 }
