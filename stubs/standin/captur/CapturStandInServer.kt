@@ -109,7 +109,7 @@ class CapturStandInServer {
                     val slug = slug(location.name, assetType)
                     respond(exchange, 200, mapOf("message" to "Configuration found", "data" to mapOf(
                         "verifier" to "realtime",
-                        "modelEtag" to (models[slug]?.let(::etag) ?: ""),
+                        "modelEtag" to (models[slug]?.let { etag(it) } ?: ""),
                         "modelPrefix" to "models/",
                         "modelSlug" to slug,
                         "locationName" to location.name

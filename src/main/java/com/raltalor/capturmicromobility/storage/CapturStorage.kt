@@ -3,6 +3,7 @@ package com.raltalor.capturmicromobility.storage
 import android.content.Context
 import android.content.SharedPreferences
 import com.raltalor.capturmicromobility.models.api.response.CapturClientConfigurationCoreResponse
+import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 

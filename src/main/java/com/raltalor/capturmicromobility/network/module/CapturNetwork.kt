@@ -21,26 +21,33 @@ import retrofit2.Response
  */
 object CapturNetwork {
 
-    suspend fun getConfigurationCore(request: CapturClientConfigurationCoreRequest, completion: (CapturClientConfigurationCoreResponse?, CapturError?) -> Unit) =
+    suspend fun getConfigurationCore(request: CapturClientConfigurationCoreRequest, completion: (CapturClientConfigurationCoreResponse?, CapturError?) -> Unit) {
         call(false, { getConfigurationCore(request) }, completion)
+    }
 
-    suspend fun getModel(locationName: String, assetType: String, devicePlatform: String, completion: (CapturClientModelResponse?, CapturError?) -> Unit) =
+    suspend fun getModel(locationName: String, assetType: String, devicePlatform: String, completion: (CapturClientModelResponse?, CapturError?) -> Unit) {
         call(true, { getModel(locationName, assetType, devicePlatform) }, completion)
+    }
 
-    suspend fun getByCoordinates(request: ByCoordinatesBodyRequest, completion: (CapturClientConfigurationCoordinatesResponse?, CapturError?) -> Unit) =
+    suspend fun getByCoordinates(request: ByCoordinatesBodyRequest, completion: (CapturClientConfigurationCoordinatesResponse?, CapturError?) -> Unit) {
         call(true, { getByCoordinates(request) }, completion)
+    }
 
-    suspend fun uploadFormData(body: MultipartBody, completion: (UploadResponse?, CapturError?) -> Unit) =
+    suspend fun uploadFormData(body: MultipartBody, completion: (UploadResponse?, CapturError?) -> Unit) {
         call(true, { uploadFormData(body) }, completion)
+    }
 
-    suspend fun sendAttemptSummary(summary: Map<String, Any>, completion: (UploadResponse?, CapturError?) -> Unit) =
+    suspend fun sendAttemptSummary(summary: Map<String, Any>, completion: (UploadResponse?, CapturError?) -> Unit) {
         call(true, { sendPostRequestWithoutProcessing(summary) }, completion)
+    }
 
-    suspend fun uploadEvents(request: CapturEventsRequest, completion: (UploadResponse?, CapturError?) -> Unit) =
+    suspend fun uploadEvents(request: CapturEventsRequest, completion: (UploadResponse?, CapturError?) -> Unit) {
         call(false, { uploadEvents(request) }, completion)
+    }
 
-    suspend fun getLogOptions(completion: (CapturLogOptionsResponse?, CapturError?) -> Unit) =
+    suspend fun getLogOptions(completion: (CapturLogOptionsResponse?, CapturError?) -> Unit) {
         call(false, { getLogOptions() }, completion)
+    }
 
     private suspend fun <T> call(
         locationRequired: Boolean,

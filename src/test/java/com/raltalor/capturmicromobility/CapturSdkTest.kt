@@ -1,0 +1,154 @@
+package com.raltalor.capturmicromobility
+
+import android.content.Context
+import com.raltalor.capturmicromobility.exceptions.CapturException
+import com.raltalor.capturmicromobility.model_management.CapturModelManagement
+import com.raltalor.capturmicromobility.pblic.Captur
+import com.raltalor.capturmicromobility.pblic.error.CapturError.ErrorType
+import com.raltalor.capturmicromobility.pblic.models.CapturAssetType
+import com.raltalor.capturmicromobility.predictors.ImagePredictor
+import com.raltalor.capturmicromobility.storage.CapturStorage
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import standin.captur.CapturStandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class CapturSdkTest {
+    private lateinit var server: CapturStandInServer
+    private lateinit var context: Context
+
+    @Before
+    fun setUp() {
+        server = CapturStandInServer().start()
+            .registerLocation(STATION, 37.5547, 126.9707, 500.0)
+            .registerModel(STATION, CapturAssetType.E_BIKE.value, CapturStandInServer.DEFAULT_MODEL)
+        System.setProperty("captur.baseUrl", server.baseUrl)
+        context = RuntimeEnvironment.getApplication()
+        ImagePredictor.INSTANCE = null
+        Captur.init(context, "test-key")
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("captur.baseUrl")
+    }
+
+    private fun prepare(name: String?, assetType: CapturAssetType = CapturAssetType.E_BIKE, lat: Double? = null, lng: Double? = null) =
+        awaitCallback { Captur.prepareModel(name, assetType, lat, lng, it) }
+
+    private fun getConfig() = awaitCallback { Captur.getConfig(null, CapturAssetType.E_BIKE, 37.5550, 126.9710, it) }
+
+    private fun modelFile() = File(context.filesDir, "${CapturStorage.getCapturClientConfigurationCoreResponse()!!.data.modelSlug}.tflite")
+
+    @Test
+    fun prepareModelByCoordinatesDownloadsInitialisesAndThenGetConfigSucceeds() {
+        assertEquals(true to null, prepare(null, lat = 37.5550, lng = 126.9710))
+        assertEquals(STATION, CapturStorage.getLocation())
+        assertEquals(CapturStandInServer.DEFAULT_MODEL, modelFile().readText())
+        assertEquals(true to null, getConfig())
+        assertTrue(Captur.initialiseModel().status)
+    }
+
+    @Test
+    fun prepareModelDownloadsOnlyWhenTheEtagChanges() {
+        assertEquals(true to null, prepare(STATION))
+        // With the same etag the local file is loaded as it is, not downloaded again.
+        val edited = "goodParking #000000\n"
+        modelFile().writeText(edited)
+        assertEquals(true to null, prepare(STATION))
+        assertEquals(edited, modelFile().readText())
+
+        val newModel = "goodParking #00FF00\nbadParking #FF0000\n"
+        server.registerModel(STATION, CapturAssetType.E_BIKE.value, newModel)
+        assertEquals(true to null, prepare(STATION))
+        assertEquals(newModel, modelFile().readText())
+    }
+
+    @Test
+    fun prepareModelReportsUnavailableModelAndServerErrors() {
+        val (success, error) = prepare(STATION, CapturAssetType.E_SCOOTER)
+        assertFalse(success)
+        assertEquals(ErrorType.MODEL_UNAVAILABLE, error!!.errorType)
+
+        val (success2, error2) = prepare("Nowhere", lat = 0.0, lng = 0.0)
+        assertFalse(success2)
+        assertEquals(ErrorType.SERVER_ERROR, error2!!.errorType)
+        assertEquals("No location known for this name or these coordinates", error2.errorMessage)
+        // The location cleared at the start stays cleared, so getConfig asks for prepareModel first.
+        assertEquals(ErrorType.LOCATION_NAME_EMPTY, getConfig().second!!.errorType)
+    }
+
+    @Test
+    fun getConfigNeedsAnInitialisedModelAndAKnownLocation() {
+        CapturStorage.storeLocation(STATION)
+        assertEquals(ErrorType.MODEL_INITIALIZATION_FAILED, getConfig().second!!.errorType)
+
+        assertEquals(true to null, prepare(STATION))
+        val (success, error) = awaitCallback { Captur.getConfig(null, CapturAssetType.E_BIKE, 0.0, 0.0, it) }
+        // The stored name is known to the server, so coordinates outside it still resolve.
+        assertTrue(success)
+        assertNull(error)
+        server.stop()
+        assertEquals(ErrorType.SERVER_ERROR, getConfig().second!!.errorType)
+    }
+
+    @Test
+    fun initialiseModelNeedsTheModelOnTheDevice() {
+        assertEquals(ErrorType.MODEL_DOES_NOT_EXIST_ON_DEVICE, Captur.initialiseModel().error!!.errorType)
+
+        assertEquals(true to null, prepare(STATION))
+        val result = Captur.initialiseModel()
+        assertTrue(result.status)
+        assertNull(result.error)
+
+        modelFile().writeText("not a model")
+        assertEquals(ErrorType.MODEL_INITIALIZATION_FAILED, Captur.initialiseModel().error!!.errorType)
+
+        modelFile().delete()
+        assertEquals(ErrorType.MODEL_DOES_NOT_EXIST_ON_DEVICE, Captur.initialiseModel().error!!.errorType)
+        // The missing file also cleared the stored etag, so the next prepareModel downloads again.
+        assertNull(CapturStorage.getEtag(CapturStorage.getCapturClientConfigurationCoreResponse()!!.data.modelSlug))
+    }
+
+    @Test
+    fun setDelayAcceptsOnlyValuesBelowTheTimeout() {
+        Captur.setTimeout(7)
+        assertThrows(CapturException::class.java) { Captur.setDelay(0) }
+        assertThrows(CapturException::class.java) { Captur.setDelay(7) }
+        Captur.setDelay(6)
+        assertEquals(6, Captur.delayTime)
+        Captur.setDelay(1)
+    }
+
+    @Test
+    fun deletePreviousModelsKeepsTheCurrentSlug() {
+        val asset = CapturAssetType.E_BIKE.value
+        val old = File(context.filesDir, "old.tflite").apply { writeText("old") }
+        val current = File(context.filesDir, "current.tflite").apply { writeText("current") }
+        CapturStorage.storeEtag("old", "e1")
+        CapturModelManagement.shared.deletePreviousModels(context, STATION, asset, "old")
+        CapturModelManagement.shared.deletePreviousModels(context, STATION, asset, "current")
+        // A new download of the current slug (etag change) runs this again with the slug already in the history.
+        CapturModelManagement.shared.deletePreviousModels(context, STATION, asset, "current")
+
+        assertFalse(old.exists())
+        assertNull(CapturStorage.getEtag("old"))
+        assertTrue(current.exists())
+        assertEquals(listOf("old", "current"), CapturStorage.querySlugHistory(STATION, asset).map { it.slug })
+    }
+
+    private companion object {
+        const val STATION = "Seoul Station"
+    }
+}

@@ -1,0 +1,48 @@
+package com.raltalor.capturmicromobility
+
+import android.graphics.Bitmap
+import android.os.Looper
+import androidx.camera.core.ImageInfo
+import androidx.camera.core.ImageProxy
+import com.raltalor.capturmicromobility.pblic.error.CapturError
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicReference
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+
+/** Runs block and waits for its (Boolean, CapturError?) callback, idling the main looper meanwhile. */
+fun awaitCallback(block: ((Boolean, CapturError?) -> Unit) -> Unit): Pair<Boolean, CapturError?> {
+    val latch = CountDownLatch(1)
+    val result = AtomicReference<Pair<Boolean, CapturError?>>()
+    block { success, error ->
+        result.compareAndSet(null, success to error)
+        latch.countDown()
+    }
+    val deadline = System.currentTimeMillis() + 20_000
+    while (!latch.await(10, TimeUnit.MILLISECONDS)) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (System.currentTimeMillis() > deadline) fail("The callback was not called")
+    }
+    return result.get()
+}
+
+/** A camera frame of one colour. */
+class TestFrame(color: Int, private val rotation: Int = 90) : ImageProxy {
+    private val bitmap = Bitmap.createBitmap(IntArray(64 * 48) { color }, 64, 48, Bitmap.Config.ARGB_8888)
+    var closed = false
+
+    override fun close() {
+        closed = true
+    }
+
+    override fun getWidth() = bitmap.width
+
+    override fun getHeight() = bitmap.height
+
+    override fun getImageInfo() = object : ImageInfo {
+        override fun getRotationDegrees() = rotation
+    }
+
+    override fun toBitmap(): Bitmap = bitmap
+}
