@@ -61,7 +61,7 @@ object CapturNetwork {
             return
         }
         // The completion runs outside the try, so an exception thrown by it is not reported as a second result.
-        val (body, error): Pair<T?, CapturError?> = try {
+        val result: Pair<T?, CapturError?> = try {
             val response = CapturNetworkModule.createCapturService(key, locationRequired).request()
             val body = response.body()
             if (response.isSuccessful && body != null) {
@@ -72,7 +72,7 @@ object CapturNetwork {
         } catch (e: Exception) {
             null to CapturError(CapturError.ErrorType.SERVER_ERROR, e.localizedMessage ?: "Unknown error")
         }
-        completion(body, error)
+        completion(result.first, result.second)
     }
 
     /**
