@@ -9,6 +9,7 @@ import com.raltalor.capturmicromobility.pblic.models.CapturAssetType
 import com.raltalor.capturmicromobility.predictors.ImagePredictor
 import com.raltalor.capturmicromobility.storage.CapturStorage
 import java.io.File
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -119,6 +120,19 @@ class CapturSdkTest {
         assertEquals(ErrorType.MODEL_DOES_NOT_EXIST_ON_DEVICE, Captur.initialiseModel().error!!.errorType)
         // The missing file also cleared the stored etag, so the next prepareModel downloads again.
         assertNull(CapturStorage.getEtag(CapturStorage.getCapturClientConfigurationCoreResponse()!!.data.modelSlug))
+    }
+
+    @Test
+    fun eventsOfAPrepareModelRunAreUploadedUnderItsEventGroupByTheNextRun() {
+        assertEquals(true to null, prepare(STATION))
+        val group = CapturStorage.getEventGroupId()
+        assertEquals(true to null, prepare(STATION))
+        val upload = waitFor { server.uploads.firstOrNull { it.path == "/sdk/v2/analytics/events" } }
+        val events = JSONObject(upload.json!!).getJSONArray("events").let { array -> (0 until array.length()).map { array.getJSONObject(it) } }
+        // Events of earlier tests, still held by the shared analytics, may come first.
+        val messages = events.filter { it.optString("eventGroupId") == group }.map { it.getString("message") }
+        assertEquals("Start prepareModel", messages.first())
+        assertTrue("Model initialise success" in messages)
     }
 
     @Test

@@ -27,6 +27,16 @@ fun awaitCallback(block: ((Boolean, CapturError?) -> Unit) -> Unit): Pair<Boolea
     return result.get()
 }
 
+/** Polls until value gives non-null, for results the SDK sends from its IO threads. */
+fun <T> waitFor(value: () -> T?): T {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (System.currentTimeMillis() < deadline) {
+        value()?.let { return it }
+        Thread.sleep(20)
+    }
+    return value() ?: throw AssertionError("Nothing arrived")
+}
+
 /** A camera frame of one colour. */
 class TestFrame(color: Int, private val rotation: Int = 90) : ImageProxy {
     private val bitmap = Bitmap.createBitmap(IntArray(64 * 48) { color }, 64, 48, Bitmap.Config.ARGB_8888)

@@ -69,9 +69,7 @@ class CapturUsecaseTest {
         // Later frames of the attempt repeat its decision.
         assertEquals(decision to true, process(Color.rgb(0xC6, 0x28, 0x28)))
 
-        val deadline = System.currentTimeMillis() + 10_000
-        while (server.uploads.none { it.path == "/sdk/v2/media/decision-upload" } && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        val upload = server.uploads.first { it.path == "/sdk/v2/media/decision-upload" }
+        val upload = waitFor { server.uploads.firstOrNull { it.path == "/sdk/v2/media/decision-upload" } }
         assertEquals("ride-42", upload.fields["reference"])
         assertEquals("goodParking", upload.fields["decision"])
     }
