@@ -431,7 +431,7 @@ class MainActivity: FlutterFragmentActivity(), LaunchCaptur, GeospatialARCoreApi
         ) {
             // The shared listener keeps a single success callback, so only the most recent start
             // request is answered.
-            primerHeadlessUniversalCheckoutListener.setSuccessCallback(
+            primerHeadlessUniversalCheckoutListener.successCallback = (
                 StartWithClientTokenCallback(result)
             )
             Log.d("MainActivity", " startWithClientToken config = $config")
