@@ -19,7 +19,6 @@ import io.primer.android.domain.tokenization.models.PrimerPaymentMethodTokenData
 import java.util.UUID
 
 class PrimerHeadlessUniversalCheckout private constructor() : PrimerHeadlessUniversalCheckoutInterface {
-    private val mainHandler = Handler(Looper.getMainLooper())
     private var settings = PrimerSettings()
     private var listener: PrimerHeadlessUniversalCheckoutListener? = null
     private var paymentMethodTypes = emptyList<String>()
@@ -34,7 +33,7 @@ class PrimerHeadlessUniversalCheckout private constructor() : PrimerHeadlessUniv
         listener = checkoutListener
         paymentMethodTypes = if (clientToken.isBlank()) emptyList() else RAW_DATA_TYPES.keys.toList()
         val types = paymentMethodTypes
-        mainHandler.post {
+        Handler(Looper.getMainLooper()).post {
             if (types.isEmpty()) {
                 checkoutListener.onFailed(
                     PrimerError("invalid-client-token", "The client token is empty.", "Start with a client token of a client session.")
@@ -57,7 +56,7 @@ class PrimerHeadlessUniversalCheckout private constructor() : PrimerHeadlessUniv
         checkPaymentMethod(paymentMethodType)
         val checkoutListener = listener ?: return
         val paymentHandling = settings.paymentHandling
-        mainHandler.post {
+        Handler(Looper.getMainLooper()).post {
             when {
                 !paid -> checkoutListener.onFailed(
                     PrimerError("payment-failed", "The payment was declined.", "Try another payment method."),
