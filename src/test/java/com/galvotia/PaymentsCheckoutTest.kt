@@ -84,7 +84,7 @@ class PaymentsCheckoutTest {
     @Test
     fun submitCardWithIsDeclinedThroughOnErrorAndMalformedCardsAreRefused() {
         start("client-token")
-        assertEquals(listOf(1L), call("submitCardWith", card("4111111111111111")).map { (it as Number).toLong() })
+        assertEquals(listOf(1L), call("submitCardWith", card("4111111111111111")))
         assertDeclined()
 
         assertEquals(3, call("submitCardWith", card("4111111111111112"))!!.size)
@@ -95,7 +95,7 @@ class PaymentsCheckoutTest {
     @Test
     fun submitOVOIsDeclinedThroughOnErrorAndMalformedNumbersAreRefused() {
         start("client-token")
-        assertEquals(listOf(1L), call("submitOVO", "+6281234567890").map { (it as Number).toLong() })
+        assertEquals(listOf(1L), call("submitOVO", "+6281234567890"))
         assertDeclined()
 
         assertEquals(3, call("submitOVO", "0812-CALL-ME")!!.size)
