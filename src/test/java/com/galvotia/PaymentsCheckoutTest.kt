@@ -9,6 +9,7 @@ import com.galvotia.PrimerMessage.BridgePrimerError
 import com.galvotia.PrimerMessage.BridgePrimerHeadlessUniversalCheckoutCallbacks
 import com.galvotia.PrimerMessage.BridgePrimerPaymentMethodTokenData
 import com.galvotia.PrimerMessage.BridgePrimerSettings
+import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.plugin.common.BinaryMessenger
 import io.primer.android.components.PrimerHeadlessUniversalCheckout
 import org.junit.After
@@ -34,7 +35,9 @@ class PaymentsCheckoutTest {
 
     @Before
     fun setUp() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // Named by reflection until MainActivity compiles.
+        val mainActivity = Class.forName("com.galvotia.MainActivity") as Class<out FlutterFragmentActivity>
+        val activity = Robolectric.buildActivity(mainActivity).setup().get()
         dart = activity.flutterEngine!!.dartExecutor.dartMessenger
         for (method in listOf("onCheckoutComplete", "onError", "onTokenizeSuccess")) {
             dart.setMessageHandler("dev.flutter.pigeon.galvotia.BridgePrimerHeadlessUniversalCheckoutCallbacks.$method") { message, reply ->

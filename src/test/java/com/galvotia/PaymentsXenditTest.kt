@@ -2,6 +2,7 @@ package com.galvotia
 
 import android.os.Looper
 import com.xendit.Xendit
+import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.plugin.common.BinaryMessenger
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +31,9 @@ class PaymentsXenditTest {
 
     @Before
     fun setUp() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // Named by reflection until MainActivity compiles.
+        val mainActivity = Class.forName("com.galvotia.MainActivity") as Class<out FlutterFragmentActivity>
+        val activity = Robolectric.buildActivity(mainActivity).setup().get()
         dart = activity.flutterEngine!!.dartExecutor.dartMessenger
     }
 
