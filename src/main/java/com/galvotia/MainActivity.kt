@@ -306,8 +306,11 @@ class MainActivity: FlutterFragmentActivity(), LaunchCaptur, GeospatialARCoreApi
                                               localizations: Map<String, String>,
                                               callback: (Result<Coordinate>) -> Unit) {
         try {
-            val ai: ApplicationInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
-            val bundle = ai.metaData
+            // The process's own ApplicationInfo, whose meta-data ARCore reads; the copy that
+            // PackageManager returns would not reach the session. It has no bundle when the
+            // manifest holds no meta-data.
+            val ai: ApplicationInfo = applicationInfo
+            val bundle = ai.metaData ?: Bundle().also { ai.metaData = it }
             // The API key is written under the ARCore meta-data key at run time, before the
             // geospatial screen opens.
             bundle.putString("com.google.android.ar.API_KEY", apiKey)
@@ -317,8 +320,9 @@ class MainActivity: FlutterFragmentActivity(), LaunchCaptur, GeospatialARCoreApi
             // it, and the first caller is never answered.
             resultCallback = callback
             callVPSCameraActivity(horizontalAccuracyLowerLimitInMeters,cameraTimeoutInSeconds,showAdditionalDebugInfo)
-        } catch (e: PackageManager.NameNotFoundException) {
+        } catch (e: Exception) {
             e.printStackTrace()
+            callback(Result.failure(e))
         }
 
     }
