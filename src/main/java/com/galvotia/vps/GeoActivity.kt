@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.widget.TextView
-import androidx.activity.ComponentActivity
+import android.app.Activity
 import com.google.ar.core.Config
 import com.google.ar.core.Earth
 import com.google.ar.core.GeospatialPose
@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
  * the camera's position once its horizontal accuracy is within the limit, or RESULT_CANCELED with
  * an ERROR_MESSAGE when the timeout passes first or the session cannot start.
  */
-class GeoActivity : ComponentActivity() {
+class GeoActivity : Activity() {
     private val handler = Handler(Looper.getMainLooper())
     private var session: Session? = null
     private lateinit var statusView: TextView
