@@ -49,7 +49,7 @@ class GeoActivityTest {
         runFor(2)
 
         assertFalse(activity.isFinishing)
-        val text = (activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as TextView).text.toString()
+        val text = (activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as TextView).text.toString()
         assertTrue(text, text.startsWith("Looking around") && text.contains("20.0 m"))
 
         GeoTestDevice.fix(37.51, 127.02, 42.5, accuracy = 10f)

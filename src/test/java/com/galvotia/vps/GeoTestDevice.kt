@@ -2,12 +2,13 @@ package com.galvotia.vps
 
 import android.Manifest
 import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.PackageInfoBuilder
 
 /** The device the geospatial tests run on: a back camera, the permissions, the AR service, a fix. */
 object GeoTestDevice {
@@ -20,9 +21,10 @@ object GeoTestDevice {
     }
 
     fun installARService() {
-        shadowOf(app.packageManager).installPackage(
-            PackageInfoBuilder.newBuilder().setPackageName("com.google.ar.core").build()
-        )
+        shadowOf(app.packageManager).installPackage(PackageInfo().also {
+            it.packageName = "com.google.ar.core"
+            it.applicationInfo = ApplicationInfo().also { info -> info.packageName = "com.google.ar.core" }
+        })
     }
 
     fun fix(latitude: Double, longitude: Double, altitude: Double, accuracy: Float) {
