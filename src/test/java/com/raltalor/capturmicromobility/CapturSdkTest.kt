@@ -127,10 +127,13 @@ class CapturSdkTest {
         assertEquals(true to null, prepare(STATION))
         val group = CapturStorage.getEventGroupId()
         assertEquals(true to null, prepare(STATION))
-        val upload = waitFor { server.uploads.firstOrNull { it.path == "/sdk/v2/analytics/events" } }
-        val events = JSONObject(upload.json!!).getJSONArray("events").let { array -> (0 until array.length()).map { array.getJSONObject(it) } }
-        // Events of earlier tests, still held by the shared analytics, may come first.
-        val messages = events.filter { it.optString("eventGroupId") == group }.map { it.getString("message") }
+        // Events of earlier tests, still held by the shared analytics, may be uploaded too.
+        val messages = waitFor {
+            server.uploads.filter { it.path == "/sdk/v2/analytics/events" }
+                .flatMap { upload -> JSONObject(upload.json!!).getJSONArray("events").let { array -> (0 until array.length()).map { array.getJSONObject(it) } } }
+                .filter { it.optString("eventGroupId") == group }.map { it.getString("message") }
+                .takeIf { it.isNotEmpty() }
+        }
         assertEquals("Start prepareModel", messages.first())
         assertTrue("Model initialise success" in messages)
     }

@@ -69,9 +69,10 @@ class CapturUsecaseTest {
         // Later frames of the attempt repeat its decision.
         assertEquals(decision to true, process(Color.rgb(0xC6, 0x28, 0x28)))
 
-        val upload = waitFor { server.uploads.firstOrNull { it.path == "/sdk/v2/media/decision-upload" } }
+        // A late upload of an earlier test may reach this server too.
+        val upload = waitFor { server.uploads.firstOrNull { it.path == "/sdk/v2/media/decision-upload" && it.fields["decision"] == "goodParking" } }
         assertEquals("ride-42", upload.fields["reference"])
-        assertEquals("goodParking", upload.fields["decision"])
+        assertEquals(1, upload.fileSizes.size)
     }
 
     @Test
