@@ -18,11 +18,13 @@ import androidx.camera.core.ImageInfo
 import androidx.camera.core.ImageProxy
 import androidx.camera.core.TorchState
 import androidx.camera.core.UseCase
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.CountDownLatch
 
 class ProcessCameraProvider private constructor() {
@@ -46,7 +48,9 @@ class ProcessCameraProvider private constructor() {
     companion object {
         private val instance = ProcessCameraProvider()
 
-        suspend fun awaitInstance(context: Context): ProcessCameraProvider = instance
+        @JvmStatic
+        fun getInstance(context: Context): ListenableFuture<ProcessCameraProvider> =
+            CallbackToFutureAdapter.getFuture { it.set(instance) }
     }
 }
 

@@ -7,6 +7,7 @@ import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import com.raltalor.capturmicromobility.pblic.Captur
 import com.raltalor.capturmicromobility.pblic.models.CapturOutput
@@ -29,26 +30,37 @@ class CapturCameraManager(private val completion: (CapturOutput, Boolean) -> Uni
     @Volatile
     private var decided = false
     private var torchOn = false
+    private var cameraProvider: ProcessCameraProvider? = null
     private val analysisExecutor = Executors.newSingleThreadExecutor()
 
     /**
-     * Binds the preview and the frame analysis to [lifecycleOwner] and starts a new attempt. The
-     * camera stops with the owner's lifecycle.
+     * Binds the preview and the frame analysis to [lifecycleOwner], once the camera provider is
+     * ready, and starts a new attempt. The camera stops with the owner's lifecycle or [unbind].
      */
-    internal suspend fun bind(context: Context, lifecycleOwner: LifecycleOwner, surfaceProvider: Preview.SurfaceProvider) {
-        val cameraProvider = ProcessCameraProvider.awaitInstance(context)
-        val preview = Preview.Builder().build()
-        preview.setSurfaceProvider(surfaceProvider)
-        val imageAnalysis = ImageAnalysis.Builder().build()
-        imageAnalysis.setAnalyzer(analysisExecutor, this)
+    internal fun bind(context: Context, lifecycleOwner: LifecycleOwner, surfaceProvider: Preview.SurfaceProvider) {
+        val providerFuture = ProcessCameraProvider.getInstance(context)
+        providerFuture.addListener({
+            val provider = providerFuture.get()
+            val preview = Preview.Builder().build()
+            preview.setSurfaceProvider(surfaceProvider)
+            val imageAnalysis = ImageAnalysis.Builder().build()
+            imageAnalysis.setAnalyzer(analysisExecutor, this)
 
-        cameraProvider.unbindAll()
-        decided = false
-        Captur.usecase.startSession()
-        camera = cameraProvider.bindToLifecycle(lifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, imageAnalysis).also {
-            // A torch state set before the camera was bound is applied now.
-            it.cameraControl.enableTorch(torchOn)
-        }
+            provider.unbindAll()
+            decided = false
+            Captur.usecase.startSession()
+            cameraProvider = provider
+            camera = provider.bindToLifecycle(lifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, imageAnalysis).also {
+                // A torch state set before the camera was bound is applied now.
+                it.cameraControl.enableTorch(torchOn)
+            }
+        }, ContextCompat.getMainExecutor(context))
+    }
+
+    internal fun unbind() {
+        cameraProvider?.unbindAll()
+        cameraProvider = null
+        camera = null
     }
 
     fun enableTorch(on: Boolean) {

@@ -3,7 +3,7 @@ package com.raltalor.capturmicromobility.camera
 import androidx.camera.view.PreviewView
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -21,8 +21,9 @@ fun CapturCameraPreview(torchOn: Boolean, isPaused: Boolean, cameraManager: Capt
     val lifecycleOwner = LocalLifecycleOwner.current
     val previewView = remember { PreviewView(context) }
 
-    LaunchedEffect(cameraManager, lifecycleOwner) {
+    DisposableEffect(cameraManager, lifecycleOwner) {
         cameraManager.bind(context, lifecycleOwner, previewView.surfaceProvider)
+        onDispose { cameraManager.unbind() }
     }
     SideEffect {
         cameraManager.paused = isPaused
