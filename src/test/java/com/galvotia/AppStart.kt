@@ -54,34 +54,40 @@ class AppStart {
         val mainActivity = Class.forName("com.galvotia.MainActivity") as Class<out FlutterFragmentActivity>
         val activity = Robolectric.buildActivity(mainActivity).setup().get()
         val calls = File(System.getProperty("calls") ?: "examples/app-calls.jsonl")
-        DartSideStart(activity.flutterEngine!!) { startActivities(activity) }.play(calls)
+        val activities = ActivitiesStart(activity)
+        DartSideStart(activity.flutterEngine!!) { activities.step() }.play(calls)
     }
+}
 
-    private val running = mutableListOf<Pair<ActivityController<out Activity>, Intent>>()
+/**
+ * Does what Android does and Robolectric leaves out: starts the activities the app asked for and
+ * hands the results of those that finished back to the activity that asked.
+ */
+class ActivitiesStart(private val main: Activity) {
+    /** The started activities, each with its intent and whether it was started for a result. */
+    private val running = mutableListOf<Triple<ActivityController<out Activity>, Intent, Boolean>>()
 
-    /**
-     * Does what Android does and Robolectric leaves out: starts the activities the app asked for and
-     * hands the results of those that finished back to MainActivity.
-     */
-    private fun startActivities(main: Activity) {
-        while (true) {
-            val intent = shadowOf(main).nextStartedActivity ?: break
+    fun step() {
+        val shadow = shadowOf(main)
+        val started = generateSequence { shadow.nextStartedActivity }.toList().reversed()
+        val forResult = generateSequence { shadow.nextStartedActivityForResult }
+            .filter { it.requestCode >= 0 }.map { it.intent }.toList()
+        for (intent in started) {
             val name = intent.component?.className
             println("(Android starts ${name ?: intent.toUri(0)})")
             if (name != null) {
                 @Suppress("UNCHECKED_CAST")
                 val type = Class.forName(name) as Class<out Activity>
-                running += Robolectric.buildActivity(type, intent).setup() to intent
+                val controller = Robolectric.buildActivity(type, intent).setup()
+                running += Triple(controller, intent, forResult.any { it.filterEquals(intent) })
             }
         }
-        running.removeAll { (controller, intent) ->
+        running.removeAll { (controller, intent, wantsResult) ->
             val activity = controller.get()
             if (activity.isFinishing) {
                 val result = shadowOf(activity)
                 println("(${activity.javaClass.simpleName} finished with result ${result.resultCode})")
-                if (shadowOf(main).nextStartedActivityForResult?.intent?.filterEquals(intent) == true) {
-                    shadowOf(main).receiveResult(intent, result.resultCode, result.resultIntent)
-                }
+                if (wantsResult) shadow.receiveResult(intent, result.resultCode, result.resultIntent)
                 controller.pause().stop().destroy()
             }
             activity.isFinishing
