@@ -37,7 +37,8 @@ import org.robolectric.android.controller.ActivityController
  *   one value); replies show them the same way.
  * - {"wait": 5} plays the app for 5 seconds more, printing what it sends to Dart.
  * Every message the app sends to the Dart side on the Flutter API channels is printed and answered
- * as Dart answers a void method.
+ * as Dart answers a void method. The activities the app starts are started, and the stand-in camera
+ * films examples/parking-frame.png unless -Dcaptur.camera.frames names other images.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStart {
@@ -46,6 +47,11 @@ class AppStart {
         // Stand-in servers the app needs, on this machine.
         // TODO(flutter): start the Captur API stand-in server (stubs/standin/captur/, developer
         // captur-sdk) once it is on main, and set System.setProperty("captur.baseUrl", its URL).
+
+        // The stand-in camera films these images (comma-separated paths; -Dcaptur.camera.frames=...).
+        if (System.getProperty("captur.camera.frames") == null) {
+            System.setProperty("captur.camera.frames", "examples/parking-frame.png")
+        }
 
         // The user allows the camera when launchCamera asks.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
