@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import standin.captur.CapturStandInServer
 
 /**
  * The app's start: runs MainActivity under Robolectric and plays the Dart side of its engine.
@@ -44,9 +45,13 @@ import org.robolectric.android.controller.ActivityController
 class AppStart {
     @Test
     fun start() {
-        // Stand-in servers the app needs, on this machine.
-        // TODO(flutter): start the Captur API stand-in server (stubs/standin/captur/, developer
-        // captur-sdk) once it is on main, and set System.setProperty("captur.baseUrl", its URL).
+        // Stand-in servers the app needs, on this machine: the Captur API, which knows one station
+        // and its models.
+        val captur = CapturStandInServer().start()
+            .registerLocation(STATION, 37.5547, 126.9707, 500.0)
+            .registerModel(STATION, "eBike", CapturStandInServer.DEFAULT_MODEL)
+            .registerModel(STATION, "eScooter", CapturStandInServer.DEFAULT_MODEL)
+        System.setProperty("captur.baseUrl", captur.baseUrl)
 
         // The stand-in camera films these images (comma-separated paths; -Dcaptur.camera.frames=...).
         if (System.getProperty("captur.camera.frames") == null) {
@@ -61,7 +66,15 @@ class AppStart {
         val activity = Robolectric.buildActivity(mainActivity).setup().get()
         val calls = File(System.getProperty("calls") ?: "examples/app-calls.jsonl")
         val activities = ActivitiesStart(activity)
-        DartSideStart(activity.flutterEngine!!) { activities.step() }.play(calls)
+        try {
+            DartSideStart(activity.flutterEngine!!) { activities.step() }.play(calls)
+        } finally {
+            captur.stop()
+        }
+    }
+
+    private companion object {
+        const val STATION = "Seoul Station"
     }
 }
 
