@@ -1,9 +1,9 @@
 package com.galvotia
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import com.galvotia.vps.GeoTestDevice
 import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.StandardMessageCodec
@@ -13,13 +13,14 @@ import java.nio.ByteBuffer
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import java.util.logging.Level
+import java.util.logging.Logger
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.captur.CapturStandInServer
@@ -58,8 +59,13 @@ class AppStart {
             System.setProperty("captur.camera.frames", "examples/parking-frame.png")
         }
 
-        // The user allows the camera when launchCamera asks.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        // The HTTP log the app writes (to the device log on a phone) stays off the screen.
+        okHttpLog.level = Level.OFF
+
+        // The device: a back camera and the AR service, the user allows the camera and the location,
+        // and the location fix is at the station.
+        GeoTestDevice.setUp(arServiceInstalled = true)
+        GeoTestDevice.fix(37.5547, 126.9707, 38.0, accuracy = 4f)
         // Named by reflection until MainActivity compiles.
         @Suppress("UNCHECKED_CAST")
         val mainActivity = Class.forName("com.galvotia.MainActivity") as Class<out FlutterFragmentActivity>
@@ -75,6 +81,7 @@ class AppStart {
 
     private companion object {
         const val STATION = "Seoul Station"
+        val okHttpLog: Logger = Logger.getLogger("okhttp3.OkHttpClient")
     }
 }
 
