@@ -1,9 +1,9 @@
 package com.galvotia
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import com.galvotia.vps.GeoTestDevice
 import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.StandardMessageCodec
@@ -13,15 +13,17 @@ import java.nio.ByteBuffer
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import java.util.logging.Level
+import java.util.logging.Logger
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import standin.captur.CapturStandInServer
 
 /**
  * The app's start: runs MainActivity under Robolectric and plays the Dart side of its engine.
@@ -37,51 +39,81 @@ import org.robolectric.android.controller.ActivityController
  *   one value); replies show them the same way.
  * - {"wait": 5} plays the app for 5 seconds more, printing what it sends to Dart.
  * Every message the app sends to the Dart side on the Flutter API channels is printed and answered
- * as Dart answers a void method.
+ * as Dart answers a void method. The activities the app starts are started, and the stand-in camera
+ * films examples/parking-frame.png unless -Dcaptur.camera.frames names other images.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStart {
     @Test
     fun start() {
-        // Stand-in servers the app needs, on this machine.
-        // TODO(flutter): start the Captur API stand-in server (stubs/standin/captur/, developer
-        // captur-sdk) once it is on main, and set System.setProperty("captur.baseUrl", its URL).
+        // Stand-in servers the app needs, on this machine: the Captur API, which knows one station
+        // and its models.
+        val captur = CapturStandInServer().start()
+            .registerLocation(STATION, 37.5547, 126.9707, 500.0)
+            .registerModel(STATION, "eBike", CapturStandInServer.DEFAULT_MODEL)
+            .registerModel(STATION, "eScooter", CapturStandInServer.DEFAULT_MODEL)
+        System.setProperty("captur.baseUrl", captur.baseUrl)
 
-        // The user allows the camera when launchCamera asks.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        // The stand-in camera films these images (comma-separated paths; -Dcaptur.camera.frames=...).
+        if (System.getProperty("captur.camera.frames") == null) {
+            System.setProperty("captur.camera.frames", "examples/parking-frame.png")
+        }
+
+        // The HTTP log the app writes (to the device log on a phone) stays off the screen.
+        okHttpLog.level = Level.OFF
+
+        // The device: a back camera and the AR service, the user allows the camera and the location,
+        // and the location fix is at the station.
+        GeoTestDevice.setUp(arServiceInstalled = true)
+        GeoTestDevice.fix(37.5547, 126.9707, 38.0, accuracy = 4f)
         // Named by reflection until MainActivity compiles.
         @Suppress("UNCHECKED_CAST")
         val mainActivity = Class.forName("com.galvotia.MainActivity") as Class<out FlutterFragmentActivity>
         val activity = Robolectric.buildActivity(mainActivity).setup().get()
         val calls = File(System.getProperty("calls") ?: "examples/app-calls.jsonl")
-        DartSideStart(activity.flutterEngine!!) { startActivities(activity) }.play(calls)
+        val activities = ActivitiesStart(activity)
+        try {
+            DartSideStart(activity.flutterEngine!!) { activities.step() }.play(calls)
+        } finally {
+            captur.stop()
+        }
     }
 
-    private val running = mutableListOf<Pair<ActivityController<out Activity>, Intent>>()
+    private companion object {
+        const val STATION = "Seoul Station"
+        val okHttpLog: Logger = Logger.getLogger("okhttp3.OkHttpClient")
+    }
+}
 
-    /**
-     * Does what Android does and Robolectric leaves out: starts the activities the app asked for and
-     * hands the results of those that finished back to MainActivity.
-     */
-    private fun startActivities(main: Activity) {
-        while (true) {
-            val intent = shadowOf(main).nextStartedActivity ?: break
+/**
+ * Does what Android does and Robolectric leaves out: starts the activities the app asked for and
+ * hands the results of those that finished back to the activity that asked.
+ */
+class ActivitiesStart(private val main: Activity) {
+    /** The started activities, each with its intent and whether it was started for a result. */
+    private val running = mutableListOf<Triple<ActivityController<out Activity>, Intent, Boolean>>()
+
+    fun step() {
+        val shadow = shadowOf(main)
+        val started = generateSequence { shadow.nextStartedActivity }.toList().reversed()
+        val forResult = generateSequence { shadow.nextStartedActivityForResult }
+            .filter { it.requestCode >= 0 }.map { it.intent }.toList()
+        for (intent in started) {
             val name = intent.component?.className
             println("(Android starts ${name ?: intent.toUri(0)})")
             if (name != null) {
                 @Suppress("UNCHECKED_CAST")
                 val type = Class.forName(name) as Class<out Activity>
-                running += Robolectric.buildActivity(type, intent).setup() to intent
+                val controller = Robolectric.buildActivity(type, intent).setup()
+                running += Triple(controller, intent, forResult.any { it.filterEquals(intent) })
             }
         }
-        running.removeAll { (controller, intent) ->
+        running.removeAll { (controller, intent, wantsResult) ->
             val activity = controller.get()
             if (activity.isFinishing) {
                 val result = shadowOf(activity)
                 println("(${activity.javaClass.simpleName} finished with result ${result.resultCode})")
-                if (shadowOf(main).nextStartedActivityForResult?.intent?.filterEquals(intent) == true) {
-                    shadowOf(main).receiveResult(intent, result.resultCode, result.resultIntent)
-                }
+                if (wantsResult) shadow.receiveResult(intent, result.resultCode, result.resultIntent)
                 controller.pause().stop().destroy()
             }
             activity.isFinishing
