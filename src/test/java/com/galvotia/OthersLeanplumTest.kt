@@ -1,6 +1,7 @@
 package com.galvotia
 
 import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteException
 import android.os.Looper
 import com.leanplum.Leanplum
 import org.json.JSONObject
@@ -32,7 +33,7 @@ class OthersLeanplumTest {
             listOf(null),
             dart.callFromDart("$prefix.track", listOf("RIDE_ENDED", mapOf("minutes" to 12)), codec)
         )
-        assertEquals(activity, Leanplum.getContext())
+        assertEquals(activity.application, Leanplum.getContext())
 
         // With no server to reach, the SDK keeps its requests in its own store until it can send them.
         val expected = listOf(
@@ -59,15 +60,20 @@ class OthersLeanplumTest {
         assertEquals("{\"minutes\":12}", requests[6].getString("params"))
     }
 
+    /** The SDK's stored requests, empty until it has made its table. */
     private fun storedRequests(activity: MainActivity): List<JSONObject> {
         val path = activity.getDatabasePath("__leanplum.db")
         if (!path.exists()) return emptyList()
         SQLiteDatabase.openDatabase(path.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
-            db.rawQuery("SELECT data FROM event ORDER BY rowid", null).use { cursor ->
-                val rows = mutableListOf<JSONObject>()
-                while (cursor.moveToNext()) rows.add(JSONObject(cursor.getString(0)))
-                return rows
+            val rows = mutableListOf<JSONObject>()
+            try {
+                db.rawQuery("SELECT data FROM event ORDER BY rowid", null).use { cursor ->
+                    while (cursor.moveToNext()) rows.add(JSONObject(cursor.getString(0)))
+                }
+            } catch (e: SQLiteException) {
+                return emptyList()
             }
+            return rows
         }
     }
 }
