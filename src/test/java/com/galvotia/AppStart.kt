@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import com.galvotia.vps.GeoTestDevice
-import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.StandardMessageCodec
 import java.io.ByteArrayOutputStream
@@ -66,10 +65,7 @@ class AppStart {
         // and the location fix is at the station.
         GeoTestDevice.setUp(arServiceInstalled = true)
         GeoTestDevice.fix(37.5547, 126.9707, 38.0, accuracy = 4f)
-        // Named by reflection until MainActivity compiles.
-        @Suppress("UNCHECKED_CAST")
-        val mainActivity = Class.forName("com.galvotia.MainActivity") as Class<out FlutterFragmentActivity>
-        val activity = Robolectric.buildActivity(mainActivity).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val calls = File(System.getProperty("calls") ?: "examples/app-calls.jsonl")
         val activities = ActivitiesStart(activity)
         try {
