@@ -66,10 +66,7 @@ class AppStart {
         // and the location fix is at the station.
         GeoTestDevice.setUp(arServiceInstalled = true)
         GeoTestDevice.fix(37.5547, 126.9707, 38.0, accuracy = 4f)
-        // Named by reflection until MainActivity compiles.
-        @Suppress("UNCHECKED_CAST")
-        val mainActivity = Class.forName("com.galvotia.MainActivity") as Class<out FlutterFragmentActivity>
-        val activity = Robolectric.buildActivity(mainActivity).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val calls = File(System.getProperty("calls") ?: "examples/app-calls.jsonl")
         val activities = ActivitiesStart(activity)
         try {

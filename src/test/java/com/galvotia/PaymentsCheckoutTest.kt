@@ -35,9 +35,7 @@ class PaymentsCheckoutTest {
 
     @Before
     fun setUp() {
-        // Named by reflection until MainActivity compiles.
-        val mainActivity = Class.forName("com.galvotia.MainActivity") as Class<out FlutterFragmentActivity>
-        val activity = Robolectric.buildActivity(mainActivity).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         dart = activity.flutterEngine!!.dartExecutor.dartMessenger
         for (method in listOf("onCheckoutComplete", "onError", "onTokenizeSuccess")) {
             dart.setMessageHandler("dev.flutter.pigeon.galvotia.BridgePrimerHeadlessUniversalCheckoutCallbacks.$method") { message, reply ->

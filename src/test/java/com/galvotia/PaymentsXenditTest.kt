@@ -31,9 +31,7 @@ class PaymentsXenditTest {
 
     @Before
     fun setUp() {
-        // Named by reflection until MainActivity compiles.
-        val mainActivity = Class.forName("com.galvotia.MainActivity") as Class<out FlutterFragmentActivity>
-        val activity = Robolectric.buildActivity(mainActivity).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         dart = activity.flutterEngine!!.dartExecutor.dartMessenger
     }
 
