@@ -1,6 +1,5 @@
 package com.galvotia
 
-import android.os.Looper
 import com.xendit.Xendit
 import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.plugin.common.BinaryMessenger
@@ -13,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import unnamed.BridgeXendit
 import unnamed.CreateAuthenticationRequest
 import unnamed.CreateAuthenticationResponse
@@ -41,14 +39,8 @@ class PaymentsXenditTest {
     }
 
     /** Sends one call and returns the response of a successful reply. */
-    private fun call(method: String, request: Any): Any? {
-        var answer: List<*>? = null
-        dart.send("dev.flutter.pigeon.galvotia.BridgeXendit.$method", BridgeXendit.codec.encodeMessage(listOf(request))) {
-            answer = BridgeXendit.codec.decodeMessage(it) as List<*>
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        return answer!!.single()
-    }
+    private fun call(method: String, request: Any): Any? =
+        dart.callFromDart("dev.flutter.pigeon.galvotia.BridgeXendit.$method", listOf(request), BridgeXendit.codec)!!.single()
 
     private fun token(publicKey: String, card: XenditCard) =
         call("createMultipleUseToken", CreateMultipleUseTokenRequest(publicKey, card)) as CreateMultipleUseTokenResponse
