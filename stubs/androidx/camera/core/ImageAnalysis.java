@@ -20,11 +20,6 @@ public final class ImageAnalysis extends UseCase {
         this.analyzer = analyzer;
     }
 
-    public synchronized void clearAnalyzer() {
-        executor = null;
-        analyzer = null;
-    }
-
     /** Stand-in only, called by the stand-in camera: a frame with no analyzer to take it is closed at once. */
     public synchronized void deliverFrame(ImageProxy image) {
         final Analyzer target = analyzer;

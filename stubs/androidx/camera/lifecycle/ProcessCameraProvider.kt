@@ -109,10 +109,6 @@ private class BitmapImageProxy(private val bitmap: Bitmap) : ImageProxy, ImageIn
 
     override fun close() = closed.countDown()
 
-    override fun getWidth(): Int = bitmap.width
-
-    override fun getHeight(): Int = bitmap.height
-
     override fun getImageInfo(): ImageInfo = this
 
     // The images are filmed upright.

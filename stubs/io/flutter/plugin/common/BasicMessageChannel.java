@@ -21,10 +21,6 @@ public final class BasicMessageChannel<T> {
     this.codec = codec;
   }
 
-  public void send(@Nullable T message) {
-    send(message, null);
-  }
-
   /** Sends the message; the callback gets the decoded reply (null when nothing handled it). */
   public void send(@Nullable T message, @Nullable Reply<T> callback) {
     messenger.send(

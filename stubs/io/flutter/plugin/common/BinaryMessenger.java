@@ -8,11 +8,6 @@ import androidx.annotation.Nullable;
 import java.nio.ByteBuffer;
 
 public interface BinaryMessenger {
-  /** Sends a message to the other side, without waiting for a reply. */
-  default void send(@NonNull String channel, @Nullable ByteBuffer message) {
-    send(channel, message, null);
-  }
-
   /**
    * Sends a message to the other side. The bytes sent are those before the buffer's position. The
    * callback gets the reply, or null when nothing handles the channel.

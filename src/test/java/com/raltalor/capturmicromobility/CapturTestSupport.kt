@@ -46,10 +46,6 @@ class TestFrame(color: Int, private val rotation: Int = 90) : ImageProxy {
         closed = true
     }
 
-    override fun getWidth() = bitmap.width
-
-    override fun getHeight() = bitmap.height
-
     override fun getImageInfo() = object : ImageInfo {
         override fun getRotationDegrees() = rotation
     }

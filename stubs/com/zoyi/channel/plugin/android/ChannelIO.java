@@ -42,10 +42,6 @@ public final class ChannelIO {
         Log.i(TAG, "initialize");
     }
 
-    public static boolean isBooted() {
-        return user != null;
-    }
-
     /** Answers on the main thread, as the SDK does once its server has replied. */
     public static void boot(BootConfig bootConfig, BootCallback callback) {
         final BootStatus status;
