@@ -31,7 +31,7 @@ class CapturStandInServer {
     data class Location(val name: String, val latitude: Double, val longitude: Double, val radiusMeters: Double)
 
     /** One upload the server received: a JSON body, or the text fields and file sizes of a multipart form. */
-    data class Upload(val path: String, val apiKey: String, val locationHeader: String?, val json: String?, val fields: Map<String, String>, val fileSizes: Map<String, Int>)
+    data class Upload(val path: String, val json: String?, val fields: Map<String, String>, val fileSizes: Map<String, Int>)
 
     private val gson = Gson()
     private val secret = UUID.randomUUID().toString().toByteArray()
@@ -42,9 +42,8 @@ class CapturStandInServer {
     /** The uploads received so far, oldest first. */
     val uploads: MutableList<Upload> = CopyOnWriteArrayList()
 
-    /** The LogOptions names analytics/log-options answers; all of them unless changed. */
-    @Volatile
-    var logOptions: List<String> = listOf("flow", "apiCall", "apiError", "error", "modelInit", "modelError")
+    /** The LogOptions names analytics/log-options answers: all of them. */
+    private val logOptions = listOf("flow", "apiCall", "apiError", "error", "modelInit", "modelError")
 
     val baseUrl: String
         get() = "http://127.0.0.1:${server?.address?.port ?: throw IllegalStateException("Not started")}"
@@ -95,7 +94,6 @@ class CapturStandInServer {
             return
         }
         val body = exchange.requestBody.readBytes()
-        val locationHeader = exchange.requestHeaders.getFirst("location-name")
         when ("${exchange.requestMethod} $path") {
             "POST /sdk/v2/config/core" -> {
                 val request = gson.fromJson(String(body), JsonObject::class.java)
@@ -146,12 +144,12 @@ class CapturStandInServer {
             "GET /sdk/v2/analytics/log-options" ->
                 respond(exchange, 200, mapOf("message" to "Log options", "data" to mapOf("logOptions" to logOptions)))
             "POST /sdk/v2/analytics/events", "POST /sdk/v2/analytics/attempt" -> {
-                uploads.add(Upload(path, apiKey, locationHeader, String(body), emptyMap(), emptyMap()))
+                uploads.add(Upload(path, String(body), emptyMap(), emptyMap()))
                 respond(exchange, 200, mapOf("message" to "Received ${body.size} bytes"))
             }
             "POST /sdk/v2/media/decision-upload" -> {
                 val (fields, files) = parseMultipart(exchange.requestHeaders.getFirst("Content-Type") ?: "", body)
-                uploads.add(Upload(path, apiKey, locationHeader, null, fields, files))
+                uploads.add(Upload(path, null, fields, files))
                 respond(exchange, 200, mapOf("message" to "Uploaded ${files.size} file(s)"))
             }
             else -> respond(exchange, 404, mapOf("message" to "No endpoint ${exchange.requestMethod} $path"))

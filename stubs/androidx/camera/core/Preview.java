@@ -1,4 +1,5 @@
-// Stand-in for CameraX (androidx.camera.core.Preview): the preview use case; it keeps the surface provider it is given.
+// Stand-in for CameraX (androidx.camera.core.Preview): the preview use case; the stand-in camera shows nothing, so it
+// takes the surface provider it is given and draws nothing into it.
 package androidx.camera.core;
 
 public final class Preview extends UseCase {
@@ -6,13 +7,10 @@ public final class Preview extends UseCase {
     public interface SurfaceProvider {
     }
 
-    private SurfaceProvider surfaceProvider;
-
     private Preview() {
     }
 
     public void setSurfaceProvider(SurfaceProvider surfaceProvider) {
-        this.surfaceProvider = surfaceProvider;
     }
 
     public static final class Builder {

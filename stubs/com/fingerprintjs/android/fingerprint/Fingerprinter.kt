@@ -29,11 +29,7 @@ class Fingerprinter internal constructor(private val context: Context) {
 
     fun getDeviceId(version: Version, listener: (DeviceIdResult) -> Unit) {
         thread(isDaemon = true) {
-            val gsfId = gsfId()
-            val mediaDrmId = mediaDrmId()
-            val androidId = androidId()
-            val deviceId = gsfId.ifEmpty { mediaDrmId.ifEmpty { androidId } }
-            listener(DeviceIdResult(deviceId, gsfId, androidId, mediaDrmId))
+            listener(DeviceIdResult(gsfId().ifEmpty { mediaDrmId().ifEmpty { androidId() } }))
         }
     }
 

@@ -1,10 +1,8 @@
-// Stand-in for Channel.io's Profile: the user's name, contacts and custom properties sent at boot.
+// Stand-in for Channel.io's Profile: the user's name and contacts sent at boot; its custom properties are taken but
+// not kept, as nothing reads them.
 package com.zoyi.channel.plugin.android.open.model;
 
 import androidx.annotation.Nullable;
-
-import java.util.HashMap;
-import java.util.Map;
 
 public class Profile {
 
@@ -12,7 +10,6 @@ public class Profile {
     private String email;
     private String mobileNumber;
     private String avatarUrl;
-    private final Map<String, Object> properties = new HashMap<>();
 
     public static Profile create() {
         return new Profile();
@@ -55,7 +52,6 @@ public class Profile {
     }
 
     public Profile setProperty(String key, @Nullable Object value) {
-        properties.put(key, value);
         return this;
     }
 }
