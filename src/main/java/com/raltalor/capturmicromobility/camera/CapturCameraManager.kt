@@ -74,10 +74,8 @@ class CapturCameraManager(private val completion: (CapturOutput, Boolean) -> Uni
             return
         }
         Captur.usecase.processFrame(image) { output, isDecision ->
-            if (!decided) {
-                decided = isDecision
-                completion(output, isDecision)
-            }
+            decided = isDecision
+            completion(output, isDecision)
         }
         image.close()
     }

@@ -1,14 +1,8 @@
 package com.raltalor.capturmicromobility.models.api.response
 
 /**
- * Reply of config/by-coordinates: the location the server resolved for the request.
+ * Reply of config/by-coordinates. The SDK checks only that it arrives, not what it holds.
  */
 data class CapturClientConfigurationCoordinatesResponse(
-    val message: String,
-    val data: CoordinatesData? = null
-) {
-    data class CoordinatesData(
-        val locationName: String? = null,
-        val assetType: String? = null
-    )
-}
+    val message: String
+)

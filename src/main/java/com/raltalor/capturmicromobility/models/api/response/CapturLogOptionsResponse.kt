@@ -4,7 +4,6 @@ package com.raltalor.capturmicromobility.models.api.response
  * Reply of analytics/log-options: the names of the LogOptions whose events are recorded.
  */
 data class CapturLogOptionsResponse(
-    val message: String? = null,
     val data: LogOptionsData? = null
 ) {
     data class LogOptionsData(

@@ -24,14 +24,4 @@ public class AccessTokenResponse extends BaseResponse {
 	public long getExpireDate() {
 		return expireDate;
 	}
-
-	@Override
-	public String toString() {
-		// Base fields follow expires_in through super.toString().
-		return "responseAccessToken [\n" +
-				"accessToken : " + accessToken + "\n" +
-				"tokenType : " + tokenType + "\n" +
-				"expireDate : " + expireDate + super.toString() +
-				"]\n" ;
-	}
 }
