@@ -9,8 +9,7 @@ object AppContextProvider {
     private var context: Context? = null
 
     fun init(context: Context) {
-        // The application context outlives the activity that may have been passed in.
-        this.context = context.applicationContext ?: context
+        this.context = context
     }
 
     fun getContext(): Context {

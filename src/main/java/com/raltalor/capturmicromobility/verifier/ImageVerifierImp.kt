@@ -12,8 +12,7 @@ import com.raltalor.capturmicromobility.predictors.ImagePredictor
  */
 class ImageVerifierImp(context: Context) {
 
-    // The predictor keeps the first context it is given, so it gets the application's, not an activity.
-    private val predictor = ImagePredictor.getInstance(context.applicationContext ?: context)
+    private val predictor = ImagePredictor.getInstance(context)
 
     /**
      * Runs synchronously. Throws CapturException while no model is initialised.
