@@ -6,7 +6,6 @@ import com.raltalor.capturmicromobility.model_management.CapturModelManagement
 import com.raltalor.capturmicromobility.pblic.Captur
 import com.raltalor.capturmicromobility.pblic.error.CapturError.ErrorType
 import com.raltalor.capturmicromobility.pblic.models.CapturAssetType
-import com.raltalor.capturmicromobility.predictors.ImagePredictor
 import com.raltalor.capturmicromobility.storage.CapturStorage
 import java.io.File
 import org.json.JSONObject
@@ -30,13 +29,8 @@ class CapturSdkTest {
 
     @Before
     fun setUp() {
-        server = CapturStandInServer().start()
-            .registerLocation(STATION, 37.5547, 126.9707, 500.0)
-            .registerModel(STATION, CapturAssetType.E_BIKE.value, CapturStandInServer.DEFAULT_MODEL)
-        System.setProperty("captur.baseUrl", server.baseUrl)
+        server = startCapturAtStation()
         context = RuntimeEnvironment.getApplication()
-        ImagePredictor.INSTANCE = null
-        Captur.init(context, "test-key")
     }
 
     @After
@@ -163,9 +157,5 @@ class CapturSdkTest {
         assertNull(CapturStorage.getEtag("old"))
         assertTrue(current.exists())
         assertEquals(listOf("old", "current"), CapturStorage.querySlugHistory(STATION, asset).map { it.slug })
-    }
-
-    private companion object {
-        const val STATION = "Seoul Station"
     }
 }

@@ -4,12 +4,33 @@ import android.graphics.Bitmap
 import android.os.Looper
 import androidx.camera.core.ImageInfo
 import androidx.camera.core.ImageProxy
+import com.raltalor.capturmicromobility.pblic.Captur
 import com.raltalor.capturmicromobility.pblic.error.CapturError
+import com.raltalor.capturmicromobility.pblic.models.CapturAssetType
+import com.raltalor.capturmicromobility.predictors.ImagePredictor
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import org.junit.Assert.fail
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.captur.CapturStandInServer
+
+const val STATION = "Seoul Station"
+
+/**
+ * Starts the stand-in server that knows the station and its eBike model, points the SDK at it and
+ * initialises Captur with a fresh predictor.
+ */
+fun startCapturAtStation(): CapturStandInServer {
+    val server = CapturStandInServer().start()
+        .registerLocation(STATION, 37.5547, 126.9707, 500.0)
+        .registerModel(STATION, CapturAssetType.E_BIKE.value, CapturStandInServer.DEFAULT_MODEL)
+    System.setProperty("captur.baseUrl", server.baseUrl)
+    ImagePredictor.INSTANCE = null
+    Captur.init(RuntimeEnvironment.getApplication(), "test-key")
+    return server
+}
 
 /** Runs block and waits for its (Boolean, CapturError?) callback, idling the main looper meanwhile. */
 fun awaitCallback(block: ((Boolean, CapturError?) -> Unit) -> Unit): Pair<Boolean, CapturError?> {

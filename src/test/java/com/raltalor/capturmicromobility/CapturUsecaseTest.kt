@@ -5,7 +5,6 @@ import com.raltalor.capturmicromobility.pblic.Captur
 import com.raltalor.capturmicromobility.pblic.models.CapturAssetType
 import com.raltalor.capturmicromobility.pblic.models.CapturDecision
 import com.raltalor.capturmicromobility.pblic.models.CapturOutput
-import com.raltalor.capturmicromobility.predictors.ImagePredictor
 import com.raltalor.capturmicromobility.storage.CapturStorage
 import java.time.Duration
 import org.junit.After
@@ -17,7 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowSystemClock
 import standin.captur.CapturStandInServer
 
@@ -27,12 +25,7 @@ class CapturUsecaseTest {
 
     @Before
     fun setUp() {
-        server = CapturStandInServer().start()
-            .registerLocation(STATION, 37.5547, 126.9707, 500.0)
-            .registerModel(STATION, CapturAssetType.E_BIKE.value, CapturStandInServer.DEFAULT_MODEL)
-        System.setProperty("captur.baseUrl", server.baseUrl)
-        ImagePredictor.INSTANCE = null
-        Captur.init(RuntimeEnvironment.getApplication(), "test-key")
+        server = startCapturAtStation()
         Captur.setTimeout(7)
         Captur.setDelay(1)
     }
@@ -92,9 +85,5 @@ class CapturUsecaseTest {
     fun decisionStringsMapExactly() {
         assertEquals(CapturDecision.IMPROVABLE_PARKING, CapturDecision.getDecisionForDecisionString("improvableParking"))
         assertEquals(CapturDecision.NO_DECISION_MAP_DETECTED, CapturDecision.getDecisionForDecisionString("GoodParking"))
-    }
-
-    private companion object {
-        const val STATION = "Seoul Station"
     }
 }
