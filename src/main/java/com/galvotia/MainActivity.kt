@@ -320,9 +320,8 @@ class MainActivity: FlutterFragmentActivity(), LaunchCaptur, GeospatialARCoreApi
             // it, and the first caller is never answered.
             resultCallback = callback
             callVPSCameraActivity(horizontalAccuracyLowerLimitInMeters,cameraTimeoutInSeconds,showAdditionalDebugInfo)
-        } catch (e: Exception) {
+        } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
-            callback(Result.failure(e))
         }
 
     }

@@ -34,8 +34,7 @@ import standin.captur.CapturStandInServer
  *   null, as Dart sends for a method without arguments) on the channel, as Dart's standard codec
  *   writes it, waits for the reply and prints it. Whole numbers that fit 32 bits go as int32, others
  *   as int64, numbers with a point as float64. A custom value goes as {"tag": 129, "fields": [...]}
- *   (a data class: its tag byte and its field list) or {"tag": 130, "value": 1} (a tag byte and
- *   one value); replies show them the same way.
+ *   (a data class: its tag byte and its field list); replies show them the same way.
  * - {"wait": 5} plays the app for 5 seconds more, printing what it sends to Dart.
  * Every message the app sends to the Dart side on the Flutter API channels is printed and answered
  * as Dart answers a void method. The activities the app starts are started, and the stand-in camera
@@ -195,9 +194,8 @@ class DartSideStart(engine: FlutterEngine, private val onStep: () -> Unit = {}) 
         fun fromJson(value: Any?): Any? = when {
             value == null || value == JSONObject.NULL -> null
             value is JSONArray -> (0 until value.length()).map { fromJson(value.get(it)) }
-            value is JSONObject && value.has("tag") && value.length() == 2 &&
-                (value.has("fields") || value.has("value")) ->
-                Custom(value.getInt("tag"), fromJson(value.opt("fields") ?: value.opt("value")))
+            value is JSONObject && value.has("tag") && value.has("fields") && value.length() == 2 ->
+                Custom(value.getInt("tag"), fromJson(value.get("fields")))
             value is JSONObject -> value.keys().asSequence().associateWith { fromJson(value.get(it)) }
             else -> value
         }
@@ -205,30 +203,24 @@ class DartSideStart(engine: FlutterEngine, private val onStep: () -> Unit = {}) 
         fun show(value: Any?): String = when (value) {
             null -> "null"
             is String -> JSONObject.quote(value)
-            is Custom ->
-                "{\"tag\":${value.tag},\"${if (value.value is List<*>) "fields" else "value"}\":${show(value.value)}}"
+            is Custom -> "{\"tag\":${value.tag},\"fields\":${show(value.fields)}}"
             is List<*> -> value.joinToString(",", "[", "]") { show(it) }
             is Map<*, *> -> value.entries.joinToString(",", "{", "}") {
                 JSONObject.quote(it.key.toString()) + ":" + show(it.value)
             }
-            is ByteArray -> show(value.toList())
-            is IntArray -> show(value.toList())
-            is LongArray -> show(value.toList())
-            is DoubleArray -> show(value.toList())
-            is FloatArray -> show(value.toList())
             else -> value.toString()
         }
     }
 
-    /** A value of a custom type as Dart's codec writes it: the tag byte, then one value. */
-    class Custom(val tag: Int, val value: Any?)
+    /** A value of a custom type as Dart's codec writes it: the tag byte, then its field list. */
+    class Custom(val tag: Int, val fields: Any?)
 
     /** Dart's standard codec with the custom types of every bridge, read and written as Custom. */
     object Codec : StandardMessageCodec() {
         override fun writeValue(stream: ByteArrayOutputStream, value: Any?) {
             if (value is Custom) {
                 stream.write(value.tag)
-                writeValue(stream, value.value)
+                writeValue(stream, value.fields)
             } else {
                 super.writeValue(stream, value)
             }

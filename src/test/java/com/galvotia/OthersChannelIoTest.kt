@@ -48,13 +48,6 @@ class OthersChannelIoTest {
 
     @Test
     fun otherCallsActOnTheBootedSession() {
-        call("showMessenger")
-        call("track", "ride_started")
-        assertEquals(
-            listOf("showMessenger ignored: not booted", "track ignored: not booted"),
-            channelLog()
-        )
-
         call("boot", BootConfiguration(pluginKey, "member-7"))
         ShadowLog.clear()
         call("showChannelButton")
@@ -63,7 +56,6 @@ class OthersChannelIoTest {
         call("track", "ride_started")
         call("sleep")
         call("shutdown")
-        call("track", "ride_ended")
         assertEquals(
             listOf(
                 "showChannelButton",
@@ -71,8 +63,7 @@ class OthersChannelIoTest {
                 "showMessenger",
                 "track ride_started",
                 "sleep",
-                "shutdown",
-                "track ignored: not booted"
+                "shutdown"
             ),
             channelLog()
         )

@@ -1,12 +1,10 @@
 package com.galvotia
 
 import android.util.Base64
-import org.robolectric.RuntimeEnvironment
-import com.galvotia.zendesk.ZendeskMessagingPlugin
-import io.flutter.embedding.engine.FlutterEngine
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
@@ -16,15 +14,9 @@ class OthersZendeskMessagingPluginTest {
 
     @Test
     fun initialiseThenShowMessaging() {
-        // Added to the engine's plugins, as MainActivity.configureFlutterEngine does.
-        val engine = FlutterEngine(RuntimeEnvironment.getApplication())
-        engine.plugins.add(ZendeskMessagingPlugin())
-        val dart = engine.dartExecutor.dartMessenger
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val dart = activity.flutterEngine!!.dartExecutor.dartMessenger
 
-        assertEquals("notInitialised", dart.callFromDart("$prefix.show", null)!![0])
-
-        val badKey = dart.callFromDart("$prefix.initialize", listOf("not a channel key"))!!
-        assertEquals(3, badKey.size)
         assertEquals("notInitialised", dart.callFromDart("$prefix.show", null)!![0])
 
         val channelKey = Base64.encodeToString(

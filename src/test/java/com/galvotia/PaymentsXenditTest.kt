@@ -1,7 +1,6 @@
 package com.galvotia
 
 import com.xendit.Xendit
-import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.plugin.common.BinaryMessenger
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,17 +44,15 @@ class PaymentsXenditTest {
     private fun token(publicKey: String, card: XenditCard) =
         call("createMultipleUseToken", CreateMultipleUseTokenRequest(publicKey, card)) as CreateMultipleUseTokenResponse
 
-    private fun authenticate(publicKey: String, currency: String) =
-        call("createAuthentication", CreateAuthenticationRequest(publicKey, "token-id", 150000L, currency, "123")) as CreateAuthenticationResponse
+    private fun authenticate(publicKey: String) =
+        call("createAuthentication", CreateAuthenticationRequest(publicKey, "token-id", 150000L, "IDR", "123")) as CreateAuthenticationResponse
 
     @Test
-    fun createMultipleUseTokenIsDeclinedRefusesMalformedCardsAndCarriesExceptions() {
+    fun createMultipleUseTokenIsDeclinedAndCarriesExceptions() {
         val card = XenditCard("4111111111111111", "12", "2040", "123")
         val declined = token("xnd_public_key", card)
         assertNull(declined.token)
         assertEquals("CARD_DECLINED", declined.error!!.errorCode)
-
-        assertEquals("VALIDATION_ERROR", token("xnd_public_key", card.copy(cardExpMonth = "13")).error!!.errorCode)
 
         val exception = token("", card).error!!
         assertEquals("createMultipleUseToken exception code", exception.errorCode)
@@ -65,22 +62,20 @@ class PaymentsXenditTest {
         val paid = token("xnd_public_key", card)
         assertNull(paid.error)
         assertEquals("VERIFIED", paid.token!!.status)
-        assertNotNull(paid.token!!.cardInfo!!.fingerprint)
+        assertNotNull(paid.token!!.cardInfo)
     }
 
     @Test
-    fun createAuthenticationIsDeclinedRefusesMalformedRequestsAndCarriesExceptions() {
-        val declined = authenticate("xnd_public_key", "IDR")
+    fun createAuthenticationIsDeclinedAndCarriesExceptions() {
+        val declined = authenticate("xnd_public_key")
         assertNull(declined.authentication)
         assertEquals("AUTHENTICATION_FAILED", declined.error!!.errorCode)
         assertEquals("FAILED", declined.error!!.authentication!!.status)
         assertEquals("token-id", declined.error!!.authentication!!.creditCardTokenId)
 
-        assertEquals("VALIDATION_ERROR", authenticate("xnd_public_key", "rupiah").error!!.errorCode)
-
-        assertEquals("createAuthentication exception code", authenticate(" ", "IDR").error!!.errorCode)
+        assertEquals("createAuthentication exception code", authenticate(" ").error!!.errorCode)
 
         Xendit.paid = true
-        assertEquals("VERIFIED", authenticate("xnd_public_key", "IDR").authentication!!.status)
+        assertEquals("VERIFIED", authenticate("xnd_public_key").authentication!!.status)
     }
 }

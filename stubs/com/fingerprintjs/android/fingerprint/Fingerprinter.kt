@@ -1,18 +1,15 @@
 // Stand-in for FingerprintJS Android's Fingerprinter: hashes this device's own values (build fields,
-// settings, locale, screen) into a fingerprint per stability level, and picks the device id from the
-// Google services id, the MediaDrm id and the Android id. Results are given on a worker thread.
+// settings, locale, screen) into a fingerprint per stability level; the device id is the Android id.
+// Results are given on a worker thread.
 package com.fingerprintjs.android.fingerprint
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.media.MediaDrm
-import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import com.fingerprintjs.android.fingerprint.signal_providers.StabilityLevel
 import java.security.MessageDigest
 import java.util.TimeZone
-import java.util.UUID
 import kotlin.concurrent.thread
 
 class Fingerprinter internal constructor(private val context: Context) {
@@ -29,7 +26,7 @@ class Fingerprinter internal constructor(private val context: Context) {
 
     fun getDeviceId(version: Version, listener: (DeviceIdResult) -> Unit) {
         thread(isDaemon = true) {
-            listener(DeviceIdResult(gsfId().ifEmpty { mediaDrmId().ifEmpty { androidId() } }))
+            listener(DeviceIdResult(androidId()))
         }
     }
 
@@ -69,45 +66,10 @@ class Fingerprinter internal constructor(private val context: Context) {
         )
     }
 
-    /** The id Google services keep for the device, empty without them. */
-    private fun gsfId(): String = try {
-        context.contentResolver.query(
-            Uri.parse("content://com.google.android.gsf.gservices"), null, null, arrayOf("android_id"), null
-        )?.use { cursor ->
-            if (cursor.moveToFirst() && cursor.columnCount >= 2) {
-                cursor.getString(1)?.toLongOrNull()?.let { java.lang.Long.toHexString(it) }
-            } else {
-                null
-            }
-        } ?: ""
-    } catch (e: Exception) {
-        ""
-    }
-
-    /** The Widevine DRM's unique id of the device, hashed; empty when the device has no such DRM. */
-    private fun mediaDrmId(): String = try {
-        val mediaDrm = MediaDrm(WIDEVINE_UUID)
-        try {
-            hash(mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID))
-        } finally {
-            mediaDrm.close()
-        }
-    } catch (e: Exception) {
-        ""
-    } catch (e: LinkageError) {
-        ""
-    }
-
     @SuppressLint("HardwareIds")
     private fun androidId(): String =
         Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
 
-    private fun hash(value: String): String = hash(value.toByteArray())
-
-    private fun hash(value: ByteArray): String =
-        MessageDigest.getInstance("SHA-256").digest(value).take(16).joinToString("") { "%02x".format(it) }
-
-    private companion object {
-        val WIDEVINE_UUID: UUID = UUID.fromString("edef8ba9-79d6-4ace-a3c8-27dcd51d21ed")
-    }
+    private fun hash(value: String): String =
+        MessageDigest.getInstance("SHA-256").digest(value.toByteArray()).take(16).joinToString("") { "%02x".format(it) }
 }

@@ -1,9 +1,8 @@
 // Stand-in for the Flutter embedding: StandardMessageCodec, Flutter's standard binary message
 // format. Each value is a type byte and its data, little-endian: null 0, true 1, false 2, int32 3,
-// int64 4, float64 6, UTF-8 string 7, byte[] 8, int[] 9, long[] 10, double[] 11, list 12, map 13,
-// float[] 14. Sizes take one byte below 254, else 254 and 2 bytes, or 255 and 4 bytes. Doubles and
-// typed array elements are aligned to their own size from the message start. Subclasses add their
-// own types (bytes 128 and up) through writeValue and readValueOfType.
+// int64 4, float64 6, UTF-8 string 7, list 12, map 13. Sizes take one byte below 254, else 254 and
+// 2 bytes, or 255 and 4 bytes. Doubles are aligned to 8 bytes from the message start. Subclasses add
+// their own types (bytes 128 and up) through writeValue and readValueOfType.
 package io.flutter.plugin.common;
 
 import androidx.annotation.NonNull;
@@ -28,13 +27,8 @@ public class StandardMessageCodec implements MessageCodec<Object> {
   private static final byte LONG = 4;
   private static final byte DOUBLE = 6;
   private static final byte STRING = 7;
-  private static final byte BYTE_ARRAY = 8;
-  private static final byte INT_ARRAY = 9;
-  private static final byte LONG_ARRAY = 10;
-  private static final byte DOUBLE_ARRAY = 11;
   private static final byte LIST = 12;
   private static final byte MAP = 13;
-  private static final byte FLOAT_ARRAY = 14;
 
   @Override
   @Nullable
@@ -92,10 +86,6 @@ public class StandardMessageCodec implements MessageCodec<Object> {
     }
   }
 
-  protected static final void writeFloat(@NonNull ByteArrayOutputStream stream, float value) {
-    writeInt(stream, Float.floatToIntBits(value));
-  }
-
   protected static final void writeDouble(@NonNull ByteArrayOutputStream stream, double value) {
     writeLong(stream, Double.doubleToLongBits(value));
   }
@@ -131,41 +121,6 @@ public class StandardMessageCodec implements MessageCodec<Object> {
     } else if (value instanceof CharSequence) {
       stream.write(STRING);
       writeBytes(stream, value.toString().getBytes(StandardCharsets.UTF_8));
-    } else if (value instanceof byte[]) {
-      stream.write(BYTE_ARRAY);
-      writeBytes(stream, (byte[]) value);
-    } else if (value instanceof int[]) {
-      int[] array = (int[]) value;
-      stream.write(INT_ARRAY);
-      writeSize(stream, array.length);
-      writeAlignment(stream, 4);
-      for (int element : array) {
-        writeInt(stream, element);
-      }
-    } else if (value instanceof long[]) {
-      long[] array = (long[]) value;
-      stream.write(LONG_ARRAY);
-      writeSize(stream, array.length);
-      writeAlignment(stream, 8);
-      for (long element : array) {
-        writeLong(stream, element);
-      }
-    } else if (value instanceof double[]) {
-      double[] array = (double[]) value;
-      stream.write(DOUBLE_ARRAY);
-      writeSize(stream, array.length);
-      writeAlignment(stream, 8);
-      for (double element : array) {
-        writeDouble(stream, element);
-      }
-    } else if (value instanceof float[]) {
-      float[] array = (float[]) value;
-      stream.write(FLOAT_ARRAY);
-      writeSize(stream, array.length);
-      writeAlignment(stream, 4);
-      for (float element : array) {
-        writeFloat(stream, element);
-      }
     } else if (value instanceof List) {
       List<?> list = (List<?>) value;
       stream.write(LIST);
@@ -241,44 +196,6 @@ public class StandardMessageCodec implements MessageCodec<Object> {
         return buffer.getDouble();
       case STRING:
         return new String(readBytes(buffer), StandardCharsets.UTF_8);
-      case BYTE_ARRAY:
-        return readBytes(buffer);
-      case INT_ARRAY:
-        {
-          int[] array = new int[readSize(buffer)];
-          readAlignment(buffer, 4);
-          for (int i = 0; i < array.length; i++) {
-            array[i] = buffer.getInt();
-          }
-          return array;
-        }
-      case LONG_ARRAY:
-        {
-          long[] array = new long[readSize(buffer)];
-          readAlignment(buffer, 8);
-          for (int i = 0; i < array.length; i++) {
-            array[i] = buffer.getLong();
-          }
-          return array;
-        }
-      case DOUBLE_ARRAY:
-        {
-          double[] array = new double[readSize(buffer)];
-          readAlignment(buffer, 8);
-          for (int i = 0; i < array.length; i++) {
-            array[i] = buffer.getDouble();
-          }
-          return array;
-        }
-      case FLOAT_ARRAY:
-        {
-          float[] array = new float[readSize(buffer)];
-          readAlignment(buffer, 4);
-          for (int i = 0; i < array.length; i++) {
-            array[i] = buffer.getFloat();
-          }
-          return array;
-        }
       case LIST:
         {
           int size = readSize(buffer);

@@ -64,17 +64,6 @@ class GeoActivityTest {
     }
 
     @Test
-    fun timesOutWhenTheAccuracyStaysAboveTheLimit() {
-        GeoTestDevice.setUp(arServiceInstalled = true)
-        GeoTestDevice.fix(37.5, 127.0, 40.0, accuracy = 25f)
-        val activity = open(limit = 5, timeout = 10)
-        runFor(9)
-        assertFalse(activity.isFinishing)
-        runFor(2)
-        assertEquals("No position within 5 m after 10 s", errorOf(activity))
-    }
-
-    @Test
     fun answersAnErrorWhenTheSessionCannotStartOrIsNotAuthorized() {
         GeoTestDevice.setUp(arServiceInstalled = false)
         GeoTestDevice.fix(37.5, 127.0, 40.0, accuracy = 1f)

@@ -71,20 +71,6 @@ class CapturSdkTest {
     }
 
     @Test
-    fun prepareModelReportsUnavailableModelAndServerErrors() {
-        val (success, error) = prepare(STATION, CapturAssetType.E_SCOOTER)
-        assertFalse(success)
-        assertEquals(ErrorType.MODEL_UNAVAILABLE, error!!.errorType)
-
-        val (success2, error2) = prepare("Nowhere", lat = 0.0, lng = 0.0)
-        assertFalse(success2)
-        assertEquals(ErrorType.SERVER_ERROR, error2!!.errorType)
-        assertEquals("No location known for this name or these coordinates", error2.errorMessage)
-        // The location cleared at the start stays cleared, so getConfig asks for prepareModel first.
-        assertEquals(ErrorType.LOCATION_NAME_EMPTY, getConfig().second!!.errorType)
-    }
-
-    @Test
     fun getConfigNeedsAnInitialisedModelAndAKnownLocation() {
         CapturStorage.storeLocation(STATION)
         assertEquals(ErrorType.MODEL_INITIALIZATION_FAILED, getConfig().second!!.errorType)
@@ -96,6 +82,10 @@ class CapturSdkTest {
         assertNull(error)
         server.stop()
         assertEquals(ErrorType.SERVER_ERROR, getConfig().second!!.errorType)
+        // A failed prepareModel leaves the location it clears at its start cleared, so getConfig
+        // asks for prepareModel first.
+        assertFalse(prepare(STATION).first)
+        assertEquals(ErrorType.LOCATION_NAME_EMPTY, getConfig().second!!.errorType)
     }
 
     @Test

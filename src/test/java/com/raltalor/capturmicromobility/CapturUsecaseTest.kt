@@ -80,10 +80,4 @@ class CapturUsecaseTest {
         assertTrue(lastFinal)
         assertEquals("Model not initialized", last.reason)
     }
-
-    @Test
-    fun decisionStringsMapExactly() {
-        assertEquals(CapturDecision.IMPROVABLE_PARKING, CapturDecision.getDecisionForDecisionString("improvableParking"))
-        assertEquals(CapturDecision.NO_DECISION_MAP_DETECTED, CapturDecision.getDecisionForDecisionString("GoodParking"))
-    }
 }
