@@ -101,14 +101,8 @@ class LaunchCapturTest {
     }
 
     /** Sends one call as Dart does and returns the value of its reply. */
-    private fun call(method: String, vararg args: Any?): Any? {
-        var reply: List<*>? = null
-        dart.send("dev.flutter.pigeon.galvotia.LaunchCaptur.$method", LaunchCaptur.codec.encodeMessage(args.toList())) {
-            reply = LaunchCaptur.codec.decodeMessage(it) as List<*>
-        }
-        play { reply != null }
-        return reply!!.single()
-    }
+    private fun call(method: String, vararg args: Any?): Any? =
+        dart.callFromDart("dev.flutter.pigeon.galvotia.LaunchCaptur.$method", args.toList(), LaunchCaptur.codec)!!.single()
 
     private fun initialise(banner: Boolean = true, localizations: Map<String, String> = emptyMap()) =
         assertEquals(true, call("initialiseSDK", "test-key", localizations, banner))
