@@ -53,11 +53,14 @@ class PaymentsCheckoutTest {
     private fun call(method: String, vararg args: Any?): List<*>? =
         dart.callFromDart("dev.flutter.pigeon.galvotia.BridgeHeadlessUniversalCheckout.$method", args.toList(), BridgeHeadlessUniversalCheckout.getCodec())
 
-    private fun start(clientToken: String, paymentHandling: BridgePaymentHandleMethod = BridgePaymentHandleMethod.AUTO) =
-        call("startWithClientToken", clientToken, BridgePrimerSettings.Builder().setPaymentHandling(paymentHandling).build())
+    private fun settings(paymentHandling: BridgePaymentHandleMethod = BridgePaymentHandleMethod.AUTO) =
+        BridgePrimerSettings.Builder().setPaymentHandling(paymentHandling).build()
 
-    private fun card(cardNumber: String) = BridgeCard.Builder()
-        .setCardNumber(cardNumber).setExpiryMonth("12").setExpiryYear("2040").setCvv("123").setCardholderName("Dewi Lestari")
+    private fun start(clientToken: String, paymentHandling: BridgePaymentHandleMethod = BridgePaymentHandleMethod.AUTO) =
+        call("startWithClientToken", clientToken, settings(paymentHandling))
+
+    private val card = BridgeCard.Builder()
+        .setCardNumber("4111111111111111").setExpiryMonth("12").setExpiryYear("2040").setCvv("123").setCardholderName("Dewi Lestari")
         .build()
 
     private fun assertDeclined() {
@@ -71,9 +74,8 @@ class PaymentsCheckoutTest {
         assertTrue(received.isEmpty())
 
         // An empty token gets no reply: its error reaches Dart through onError alone.
-        val settings = BridgePrimerSettings.Builder().setPaymentHandling(BridgePaymentHandleMethod.AUTO).build()
         dart.send("dev.flutter.pigeon.galvotia.BridgeHeadlessUniversalCheckout.startWithClientToken",
-            BridgeHeadlessUniversalCheckout.getCodec().encodeMessage(listOf("", settings)), null)
+            BridgeHeadlessUniversalCheckout.getCodec().encodeMessage(listOf("", settings())), null)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("invalid-client-token", (received.single() as BridgePrimerError).errorId)
     }
@@ -81,7 +83,7 @@ class PaymentsCheckoutTest {
     @Test
     fun submitCardWithIsDeclinedThroughOnError() {
         start("client-token")
-        assertEquals(listOf(1L), call("submitCardWith", card("4111111111111111")))
+        assertEquals(listOf(1L), call("submitCardWith", card))
         assertDeclined()
     }
 
@@ -106,7 +108,7 @@ class PaymentsCheckoutTest {
     fun aPaidPaymentReachesOnTokenizeSuccessWhenManualAndOnCheckoutCompleteWhenAuto() {
         PrimerHeadlessUniversalCheckout.paid = true
         start("client-token", BridgePaymentHandleMethod.MANUAL)
-        call("submitCardWith", card("4111111111111111"))
+        call("submitCardWith", card)
         val tokenData = received.single() as BridgePrimerPaymentMethodTokenData
         assertEquals("PAYMENT_CARD", tokenData.paymentInstrumentType)
         assertFalse(tokenData.isVaulted)
