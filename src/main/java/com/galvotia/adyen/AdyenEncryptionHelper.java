@@ -63,7 +63,7 @@ public class AdyenEncryptionHelper extends ReactContextBaseJavaModule {
             resultMap.putInt("status", 0);
             resultMap.putMap("encryptedData", encryptedDataMap);
 
-        } catch (Error err) {
+        } catch (Error | RuntimeException err) {
             resultMap.putInt("status", 1);
             resultMap.putString("message", err.getLocalizedMessage());
             resultMap.putString("messageKey", "adyen.general.error");

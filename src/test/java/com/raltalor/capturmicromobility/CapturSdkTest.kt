@@ -8,6 +8,8 @@ import com.raltalor.capturmicromobility.pblic.error.CapturError.ErrorType
 import com.raltalor.capturmicromobility.pblic.models.CapturAssetType
 import com.raltalor.capturmicromobility.storage.CapturStorage
 import java.io.File
+import java.net.ServerSocket
+import kotlin.concurrent.thread
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -120,6 +122,25 @@ class CapturSdkTest {
         }
         assertEquals("Start prepareModel", messages.first())
         assertTrue("Model initialise success" in messages)
+    }
+
+    @Test
+    fun downloadCutOffMidwayLeavesNoModelBehind() {
+        File(context.filesDir, "cut.tflite").writeText(CapturStandInServer.DEFAULT_MODEL)
+        // Sends the start of a chunked model and closes the connection before its end.
+        val socket = ServerSocket(0)
+        thread {
+            socket.accept().use {
+                it.getInputStream().read(ByteArray(4096))
+                it.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n40\r\ngoodParking #00FF00\n".toByteArray())
+            }
+        }
+        val result = awaitCallback { done ->
+            CapturModelManagement.shared.downloadAndStoreModel(context, "http://localhost:${socket.localPort}/cut", "cut") { done(it.isSuccess, null) }
+        }
+        socket.close()
+        assertFalse(result.first)
+        assertNull(CapturModelManagement.shared.getCompiledModel(context, "cut"))
     }
 
     @Test

@@ -70,7 +70,13 @@ class CapturModelManagement private constructor() {
                     
                     // Copy input stream to output stream
                     outputStream = FileOutputStream(localFile)
-                    copyStream(inputStream, outputStream)
+                    try {
+                        copyStream(inputStream, outputStream)
+                    } catch (e: Exception) {
+                        // A download cut off midway leaves no truncated model behind.
+                        localFile.delete()
+                        throw e
+                    }
                     
                     // Success - return the file location
                     completion(Result.success(localFile))

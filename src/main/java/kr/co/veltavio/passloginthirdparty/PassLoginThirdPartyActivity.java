@@ -579,11 +579,14 @@ public class PassLoginThirdPartyActivity extends Activity implements ProviderIns
     @Override
     public void onProviderInstalled() {
         Log.i("", "Security Provider is up-to-date!");
-        requestLogin();
+        // initData may already have finished the activity with an error result.
+        if (!isFinishing()) requestLogin();
     }
 
     @Override
     public void onProviderInstallFailed(int errorCode, Intent recoveryIntent) {
+        // As in onProviderInstalled: an activity that initData finished has sent its result.
+        if (isFinishing()) return;
         GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
         if (availability.isUserResolvableError(errorCode)) {
             // Recoverable error. Show a dialog prompting the user

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import java.util.Collections;
@@ -157,6 +159,15 @@ public class PassLoginConnectionTest {
 
         connection.init(app, "", CLIENT_SECRET, "Test App", CALLBACK_URL);
         assertEquals(PassLoginThirdPartyState.NEED_INIT, connection.getState());
+
+        startLogin();
+        assertEquals("E202", host.await(PassLoginThirdPartyHandler.REQUEST_CODE_LOGIN).res.getCode());
+        // The finished login asks the server nothing, so no second result follows.
+        for (int i = 0; i < 40 && host.results.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(host.results.isEmpty());
     }
 
     @Test

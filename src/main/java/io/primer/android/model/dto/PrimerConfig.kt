@@ -21,7 +21,7 @@ data class PrimerConfig(
     /**
      * The monetary amount as [MonetaryAmount] from order details.
      */
-    internal val monetaryAmount: MonetaryAmount
+    internal val monetaryAmount: MonetaryAmount?
         get() = MonetaryAmount.create(
             settings.order.currency,
             settings.currentAmount,
@@ -45,7 +45,7 @@ data class PrimerConfig(
     /**
      * The monetary amount as [MonetaryAmount] from the current amount.
      */
-    internal val monetaryAmountWithSurcharge: MonetaryAmount
+    internal val monetaryAmountWithSurcharge: MonetaryAmount?
         get() = MonetaryAmount.create(
             settings.order.currency,
             settings.currentAmount,
