@@ -54,7 +54,8 @@ class ImagePredictor(context: Context) {
 
     fun initialiseModel(modelSlug: String) {
         try {
-            imageClassifier = createImageClassifierModel(modelSlug)
+            // The classifier it replaces is closed, freeing its interpreter and model memory.
+            imageClassifier = createImageClassifierModel(modelSlug).also { imageClassifier?.close() }
             CapturStorage.storeModelInitialisationStatus(modelSlug, true)
             println("[Captur - Predictor]: Model initialized - $modelSlug")
         } catch (e: Exception) {
@@ -66,6 +67,7 @@ class ImagePredictor(context: Context) {
     fun deInitialiseModel(modelSlug: String) {
         // One classifier is shared, so any slug clears it; the slug only selects which status
         // entry is cleared.
+        imageClassifier?.close()
         imageClassifier = null
         CapturStorage.storeModelInitialisationStatus(modelSlug, false)
         println("[Captur - Predictor]: Model deinitialized")

@@ -56,7 +56,7 @@ public class AdminConnectionManager {
 
     public static AdminConnectionManager getInstance(Context context) {
         if(mContext == null) {
-            mContext = context;
+            mContext = context.getApplicationContext();
         }
 
         if(mInstance == null) {

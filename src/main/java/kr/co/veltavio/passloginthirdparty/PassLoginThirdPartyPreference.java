@@ -14,14 +14,14 @@ public class PassLoginThirdPartyPreference {
 
     /**
      * The preferences object is static. The first non-null context opens the file
-     * "pass_login_sdk", and every later instance reuses it. The context itself is overwritten on
-     * each construction.
+     * "pass_login_sdk", and every later instance reuses it. The context, kept as its application
+     * context so that no activity outlives its screen, is overwritten on each construction.
      */
     private static SharedPreferences mPreference = null;
     private static Context mContext;
 
     public PassLoginThirdPartyPreference(Context context) {
-        mContext = context;
+        mContext = context != null ? context.getApplicationContext() : null;
 
         if (mContext != null) {
             if (mPreference == null) {

@@ -80,6 +80,10 @@ public class ImageClassifier {
         return Collections.singletonList(new Classifications(categories));
     }
 
+    /** The text model holds no native interpreter or model memory, so there is nothing to free. */
+    public void close() {
+    }
+
     public static class ImageClassifierOptions {
         private ImageClassifierOptions() {
         }

@@ -4,8 +4,8 @@ private const val KB_IN_MB = 1024L * 1024L
 
 internal val Runtime.memoryUsage: Long
     get() {
-        // Results are in megabytes (divisor 1024 * 1024). For example, max 256, total 100 and free
-        // 40 gives 256 - 60 = 196.
+        // Results are in megabytes (divisor 1024 * 1024). For example, total 100 and free 40
+        // gives 60.
         val consumed = (totalMemory() - freeMemory()) / KB_IN_MB
-        return maxMemory() / KB_IN_MB - consumed
+        return consumed
     }

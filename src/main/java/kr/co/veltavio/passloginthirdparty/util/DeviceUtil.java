@@ -57,15 +57,15 @@ public class DeviceUtil {
         LogUtil.d(TAG, "getTeleName:: operatorAgnecy " + operatorAgnecy);
 
         String operatorAgnecyName = null;
-        if (operatorAgnecy.contains(PLATFORM_TYPE_SKT_CODE))
+        if (operatorAgnecy.endsWith(PLATFORM_TYPE_SKT_CODE))
         {
             operatorAgnecyName = "S";   // SKT
         }
-        else if (operatorAgnecy.contains(PLATFORM_TYPE_KT_CDMA_CODE) || operatorAgnecy.contains(PLATFORM_TYPE_KT_UCDMA_CODE) || operatorAgnecy.contains(PLATFORM_TYPE_KT_CODE))
+        else if (operatorAgnecy.endsWith(PLATFORM_TYPE_KT_CDMA_CODE) || operatorAgnecy.endsWith(PLATFORM_TYPE_KT_UCDMA_CODE) || operatorAgnecy.endsWith(PLATFORM_TYPE_KT_CODE))
         {
             operatorAgnecyName = "K";   // KT
         }
-        else if (operatorAgnecy.contains(PLATFORM_TYPE_LGT_CODE))
+        else if (operatorAgnecy.endsWith(PLATFORM_TYPE_LGT_CODE))
         {
             operatorAgnecyName = "L";   // LGT
         }

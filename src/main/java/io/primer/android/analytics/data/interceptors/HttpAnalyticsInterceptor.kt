@@ -6,9 +6,8 @@ import io.primer.android.data.base.datasource.BaseFlowDataSource
 import java.io.IOException
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -16,12 +15,12 @@ internal class HttpAnalyticsInterceptor :
     BaseFlowDataSource<NetworkCallProperties, Unit>,
     Interceptor {
     /**
-     * StateFlow keeps only the latest value, so a collector slower than the calls may miss events;
-     * the null start value is filtered out by execute.
+     * The buffer keeps every event for a collector slower than the calls, so back-to-back start and
+     * end events are not conflated.
      */
-    private val sharedFlow = MutableStateFlow<NetworkCallProperties?>(null)
+    private val sharedFlow = MutableSharedFlow<NetworkCallProperties>(extraBufferCapacity = Int.MAX_VALUE)
 
-    override fun execute(input: Unit): Flow<NetworkCallProperties> = sharedFlow.asStateFlow().filterNotNull()
+    override fun execute(input: Unit): Flow<NetworkCallProperties> = sharedFlow.asSharedFlow()
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
