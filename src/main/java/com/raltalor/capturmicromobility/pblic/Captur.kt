@@ -322,13 +322,13 @@ object Captur {
         CapturStorage.storeLongitude(long.toString())
 
         val locationRequest = LocationRequest(latitude = lat, longitude = long)
-        val capturClientConfigurationCoreRequest = ByCoordinatesBodyRequest(locationRequest, assetType.value, storedLocation)
+        val byCoordinatesRequest = ByCoordinatesBodyRequest(locationRequest, assetType.value, storedLocation)
         CapturAnalytics.shared.logEvent("API config/by-coordinates request", CapturEventType.LOG, LogOptions.apiCall, mapOf("method" to "getConfig"))
 
         // With no API key in memory or storage, no request is sent.
         if (apiKey != null)
             CoroutineScope(Dispatchers.IO).launch {
-                fetchConfigurationByCoordinates(capturClientConfigurationCoreRequest, callback)
+                fetchConfigurationByCoordinates(byCoordinatesRequest, callback)
             }
     }
 
@@ -485,12 +485,12 @@ object Captur {
         CapturStorage.storeLongitude(long.toString())
 
         val locationRequest = LocationRequest(latitude = lat, longitude = long)
-        val capturClientConfigurationCoreRequest = ByCoordinatesBodyRequest(locationRequest, assetType.value, locationName)
+        val byCoordinatesRequest = ByCoordinatesBodyRequest(locationRequest, assetType.value, locationName)
 
         // As in getConfig, no request is sent when no API key is available.
         if (apiKey != null)
             CoroutineScope(Dispatchers.IO).launch {
-                fetchConfigurationByCoordinates(capturClientConfigurationCoreRequest, callback)
+                fetchConfigurationByCoordinates(byCoordinatesRequest, callback)
             }
     }
 
