@@ -166,11 +166,11 @@ object Captur {
                             if (currentEtag.isNotEmpty() && storedEtag == currentEtag) {
                                 CapturAnalytics.shared.logEvent("Existing model initialise", CapturEventType.LOG, LogOptions.modelInit, mapOf("method" to "prepareModel", "modelSlug" to currentModelSlug))
                                 appContext?.let {
-                                    initializeModel(it, currentModelSlug, currentEtag) { success, error2 ->
+                                    initializeModel(it, currentModelSlug, currentEtag) { success, initError ->
                                         if (!success) {
-                                            callback(false, CapturError(CapturError.ErrorType.MODEL_INITIALIZATION_FAILED, error2?.errorMessage ?: ""))
+                                            callback(false, CapturError(CapturError.ErrorType.MODEL_INITIALIZATION_FAILED, initError?.errorMessage ?: ""))
                                         } else {
-                                            callback(true, error2)
+                                            callback(true, initError)
                                         }
                                     }
                                 }
@@ -181,8 +181,8 @@ object Captur {
                                         locationFromServer,
                                         assetType.value,
                                         "android"
-                                    ) { responseModel, error3 ->
-                                        error3?.let {
+                                    ) { responseModel, modelRequestError ->
+                                        modelRequestError?.let {
                                             callback(false, it)
                                             CapturAnalytics.shared.logEvent("API config/model error", CapturEventType.ERROR, LogOptions.error, mapOf("method" to "prepareModel", "message" to it.errorMessage))
                                         } ?: run {
@@ -216,17 +216,17 @@ object Captur {
                                                                     context,
                                                                     currentModelSlug,
                                                                     currentEtag
-                                                                ) { success, error2 ->
+                                                                ) { success, initError ->
                                                                     if (!success) {
-                                                                        callback(false, CapturError(CapturError.ErrorType.MODEL_INITIALIZATION_FAILED, error2?.errorMessage ?: ""))
+                                                                        callback(false, CapturError(CapturError.ErrorType.MODEL_INITIALIZATION_FAILED, initError?.errorMessage ?: ""))
                                                                     } else {
                                                                         // Older models are removed only after the new one
                                                                         // has initialised. A failed download or
                                                                         // initialisation leaves the previous files in place.
-                                                                        callback(true, error2)
-                                                                        appContext?.let { it1 ->
+                                                                        callback(true, initError)
+                                                                        appContext?.let { currentContext ->
                                                                             CapturModelManagement.shared.deletePreviousModels(
-                                                                                it1,
+                                                                                currentContext,
                                                                                 locationFromServer,
                                                                                 assetType.value,
                                                                                 currentModelSlug
@@ -420,8 +420,8 @@ object Captur {
                                     locationName,
                                     assetType.value,
                                     "android"
-                                ) { responseModel, error3 ->
-                                    error3?.let {
+                                ) { responseModel, modelRequestError ->
+                                    modelRequestError?.let {
                                         callback(false, it)
                                     } ?: run {
                                         responseModel?.let {
