@@ -121,13 +121,12 @@ object Captur {
 
         CapturStorage.storeAssetType(assetType.value)
 
-        val assetTypeValue = assetType.value
         val name = locationName ?: ""
         // A missing coordinate is sent to the server as 0.0, not omitted.
         val long = longitude ?: 0.0
         val lat = latitude ?: 0.0
 
-        val capturRequest = CapturClientConfigurationCoreRequest(assetTypeValue, name, "android", LocationRequest(lat, long))
+        val capturRequest = CapturClientConfigurationCoreRequest(assetType.value, name, "android", LocationRequest(lat, long))
         CapturAnalytics.shared.logEvent("API config/core request", CapturEventType.LOG, LogOptions.apiCall, mapOf("method" to "prepareModel"))
         CoroutineScope(Dispatchers.IO).launch {
             try {
@@ -307,11 +306,9 @@ object Captur {
             return
         }
 
-        val initModelStatus = getModelInitializationStatus()
-
         // Both checks return early without touching storage. A failed call leaves the previously
         // stored asset type and coordinates unchanged.
-        if (!initModelStatus) {
+        if (!getModelInitializationStatus()) {
             callback(false, CapturError(CapturError.ErrorType.MODEL_INITIALIZATION_FAILED, "Model initialisation failure"))
             CapturAnalytics.shared.logEvent("Model initialise status error", CapturEventType.ERROR, LogOptions.error, mapOf("method" to "getConfig"))
             return
@@ -472,9 +469,7 @@ object Captur {
             return
         }
 
-        val initModelStatus = getModelInitializationStatus()
-
-        if (!initModelStatus) {
+        if (!getModelInitializationStatus()) {
             callback(false, CapturError(CapturError.ErrorType.MODEL_INITIALIZATION_FAILED, "Model initialisation failure"))
             return
         }
