@@ -344,7 +344,7 @@ object Captur {
         // Without init, appContext is null, and the result is the same error as a missing model.
         val context = appContext ?: return CapturInitialiseModelResult(false, CapturError(CapturError.ErrorType.MODEL_DOES_NOT_EXIST_ON_DEVICE, "Either the model does not exist or prepare model was not called before attempting initialization"))
 
-        if ((CapturModelManagement.shared.getCompiledModel(context, currentModelSlug)) == null) {
+        if (CapturModelManagement.shared.getCompiledModel(context, currentModelSlug) == null) {
             return CapturInitialiseModelResult(false, CapturError(CapturError.ErrorType.MODEL_DOES_NOT_EXIST_ON_DEVICE, "Either the model does not exist or prepare model was not called before attempting initialization"))
         }
 
