@@ -37,7 +37,7 @@ data class CapturDeviceIdentifier(
             } else {
                 pInfo.versionCode
             }.toString()
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             // On failure, app fields keep their constructor values, null by default.
             e.printStackTrace()
         }
