@@ -54,19 +54,19 @@ class DatadogManager {
 
             try {
                 // e.g. an app labelled "Rides" reports service "captur-sdk-android-2.7.0-Rides".
-                val version = "$SERVICE_NAME-$SDK_VERSION-$appName"
+                val serviceName = "$SERVICE_NAME-$SDK_VERSION-$appName"
 
-                val endpointBuilder = Configuration.Builder(
+                val configurationBuilder = Configuration.Builder(
                     clientToken = CLIENT_TOKEN,
                     env = ENVIRONMENT,
                     variant = APP_VARIANT,
-                    service = version
+                    service = serviceName
                 ).apply {
                     useSite(DatadogSite.EU1)
                 }
 
                 // Initialize the core with tracking consent granted
-                val dataDogConfig = endpointBuilder.build()
+                val dataDogConfig = configurationBuilder.build()
 
                 // The named instance keeps this core apart from any default Datadog instance the
                 // host app sets up.
