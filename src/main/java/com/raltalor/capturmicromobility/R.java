@@ -4,7 +4,7 @@ public final class R {
     private R() {
     }
 
-    public static final class string_2 {
+    public static final class string {
         public static final int app_name = 2131951670;
         public static final int demo = 2131952273;
         public static final int end = 2131952282;
@@ -15,7 +15,7 @@ public final class R {
         public static final int test_download = 2131953232;
         public static final int try_again = 2131953238;
 
-        private string_2() {
+        private string() {
         }
     }
 }
