@@ -23,17 +23,17 @@ class FingerprintJSMessageImpl(context: Context) : FingerprintJS {
         CoroutineScope(Dispatchers.Main).launch {
             val optimal = suspendCoroutine {
                 fingerprinter.getFingerprint(
-                    Fingerprinter.Version.V_5, StabilityLevel.OPTIMAL, listener = FingerprintD1Callback(it)
+                    Fingerprinter.Version.V_5, StabilityLevel.OPTIMAL, listener = FingerprintOptimalCallback(it)
                 )
             }
             val unique = suspendCoroutine {
                 fingerprinter.getFingerprint(
-                    Fingerprinter.Version.V_5, StabilityLevel.UNIQUE, listener = FingerprintD2Callback(it)
+                    Fingerprinter.Version.V_5, StabilityLevel.UNIQUE, listener = FingerprintUniqueCallback(it)
                 )
             }
             val stable = suspendCoroutine {
                 fingerprinter.getFingerprint(
-                    Fingerprinter.Version.V_5, StabilityLevel.STABLE, listener = FingerprintD3Callback(it)
+                    Fingerprinter.Version.V_5, StabilityLevel.STABLE, listener = FingerprintStableCallback(it)
                 )
             }
             val deviceId = suspendCoroutine {

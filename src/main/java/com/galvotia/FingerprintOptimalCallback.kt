@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
  * Resumes the waiting coroutine with the value paired with this class's fixed key. Invoke at most
  * once.
  */
-internal class FingerprintD1Callback(private val continuation: Continuation<Pair<String, String>>) : (String) -> Unit {
+internal class FingerprintOptimalCallback(private val continuation: Continuation<Pair<String, String>>) : (String) -> Unit {
     override fun invoke(value: String) {
         continuation.resumeWith(kotlin.Result.success(Pair("fa5o", value)))
     }
