@@ -434,9 +434,8 @@ class MainActivity: FlutterFragmentActivity(), LaunchCaptur, GeospatialARCoreApi
         ) {
             // The shared listener keeps a single success callback, so only the most recent start
             // request is answered.
-            primerHeadlessUniversalCheckoutListener.successCallback = (
+            primerHeadlessUniversalCheckoutListener.successCallback =
                 StartWithClientTokenCallback(result)
-            )
             Log.d("MainActivity", " startWithClientToken config = $config")
             // Every value other than AUTO maps to MANUAL. The same mapping is applied again for
             // the headless start below.
