@@ -646,7 +646,7 @@ class MainActivity: FlutterFragmentActivity(), LaunchCaptur, GeospatialARCoreApi
     private class BridgeRefreshTokenKeychainImpl(private val context: Context) : BridgeRNRefreshTokenReader {
         override fun getRefreshToken(result: RefreshTokenKeychain.Result<String>) {
             result.success(
-                KeychainModule(this@BridgeRefreshTokenKeychainImpl.context)
+                KeychainModule(context)
                     .getGenericPassword(""))
         }
     }
