@@ -81,7 +81,7 @@ fun GuidanceOverlay(viewModel: CameraViewModel) {
         ParkingPhotoText(viewModel)
 
         // This banner and the FAQ icon in ParkingPhotoText use opposite conditions, so exactly one
-        // entry point to handleTabToGoodParking is shown at a time.
+        // entry point to handleTapToGoodParking is shown at a time.
         if(isShowParkingWarningTopYellowBanner()) {
             YellowInformationBox(viewModel)
         }
@@ -128,7 +128,7 @@ fun YellowInformationBox(viewModel: CameraViewModel) {
             .clickable {
                 // Because clickable comes before background and padding, the whole banner, padding
                 // included, responds to taps.
-                viewModel.handleTabToGoodParking()
+                viewModel.handleTapToGoodParking()
             }
             .fillMaxWidth()
             .background(
@@ -196,7 +196,7 @@ fun ParkingPhotoText(viewModel: CameraViewModel) {
                     .fillMaxWidth()
                     .wrapContentWidth(Alignment.End)
                     .clickable {
-                        viewModel.handleTabToGoodParking()
+                        viewModel.handleTapToGoodParking()
                     }
             )
         }

@@ -43,7 +43,7 @@ class CameraViewModel(
     /**
      * Dart shows how to park well, so the screen closes for it; retake reopens the camera.
      */
-    fun handleTabToGoodParking() {
+    fun handleTapToGoodParking() {
         messenger?.let { LaunchCapturCallbacks(it).onTapToGoodParking(reference) {} }
         _backPress.value = true
     }
