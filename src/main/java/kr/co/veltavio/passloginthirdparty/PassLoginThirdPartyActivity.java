@@ -102,7 +102,7 @@ public class PassLoginThirdPartyActivity extends Activity implements ProviderIns
                 if(mOAuthLoginData == null){
                     errorCode = PassLoginThirdPartyError.SERVER_ERROR_GENERIC.getClientCode();
                     errorDesc = PassLoginThirdPartyError.SERVER_ERROR_GENERIC.getErrorDesc();
-                    finishWithErrorResult(1000, errorCode, errorDesc);
+                    finishWithErrorResult(PassLoginThirdPartyHandler.REQUEST_CODE_LOGIN, errorCode, errorDesc);
                     return;
                 }
 
@@ -119,7 +119,7 @@ public class PassLoginThirdPartyActivity extends Activity implements ProviderIns
                     }
                 }else{
                     mOAuthLoginData.setFinishedUrlScheme(false);
-                    finishWithErrorResult(1000, errorCode, errorDesc);
+                    finishWithErrorResult(PassLoginThirdPartyHandler.REQUEST_CODE_LOGIN, errorCode, errorDesc);
                 }
 
                 LogUtil.d(TAG, "onNewIntent:: errorCode ( " + errorCode + " ) ");
@@ -144,25 +144,25 @@ public class PassLoginThirdPartyActivity extends Activity implements ProviderIns
 
         // client id 확인
         if(TextUtils.isEmpty(mClientId)){
-            finishWithErrorResult(1000, PassLoginThirdPartyError.CLIENT_ERROR_NO_CLIENT_ID);
+            finishWithErrorResult(PassLoginThirdPartyHandler.REQUEST_CODE_LOGIN, PassLoginThirdPartyError.CLIENT_ERROR_NO_CLIENT_ID);
             return;
         }
 
         // client secret 확인
         if(TextUtils.isEmpty(mClientSecret)){
-            finishWithErrorResult(1000, PassLoginThirdPartyError.CLIENT_ERROR_NO_CLIENT_SECRET);
+            finishWithErrorResult(PassLoginThirdPartyHandler.REQUEST_CODE_LOGIN, PassLoginThirdPartyError.CLIENT_ERROR_NO_CLIENT_SECRET);
             return;
         }
 
         // app name 확인
         if(TextUtils.isEmpty(mAppName)){
-            finishWithErrorResult(1000, PassLoginThirdPartyError.CLIENT_ERROR_NO_APP_NAME);
+            finishWithErrorResult(PassLoginThirdPartyHandler.REQUEST_CODE_LOGIN, PassLoginThirdPartyError.CLIENT_ERROR_NO_APP_NAME);
             return;
         }
 
         // callback url 확인
         if(TextUtils.isEmpty(mCallbackUrl)){
-            finishWithErrorResult(1000, PassLoginThirdPartyError.CLIENT_ERROR_NO_CALLBACK_URL);
+            finishWithErrorResult(PassLoginThirdPartyHandler.REQUEST_CODE_LOGIN, PassLoginThirdPartyError.CLIENT_ERROR_NO_CALLBACK_URL);
             return;
         }
 
@@ -204,7 +204,7 @@ public class PassLoginThirdPartyActivity extends Activity implements ProviderIns
         String appName = mPreference.getAppName();
 
         if (TextUtils.isEmpty(test)) {
-            finishWithErrorResult(1000, PassLoginThirdPartyError.CLIENT_ERROR_NO_TELETYPE_CODE);
+            finishWithErrorResult(PassLoginThirdPartyHandler.REQUEST_CODE_LOGIN, PassLoginThirdPartyError.CLIENT_ERROR_NO_TELETYPE_CODE);
             return;
         }
 
@@ -248,7 +248,7 @@ public class PassLoginThirdPartyActivity extends Activity implements ProviderIns
 
                     }else{
                         response.setSuccess(false);
-                        finishWithErrorResult(1000, errorCode, errorDesc);
+                        finishWithErrorResult(PassLoginThirdPartyHandler.REQUEST_CODE_LOGIN, errorCode, errorDesc);
                     }
                 }
             }
@@ -385,7 +385,7 @@ public class PassLoginThirdPartyActivity extends Activity implements ProviderIns
 
                     String errorCode = PassLoginThirdPartyError.CLIENT_ERROR_AUTH_FAIL.getClientCode();
                     String errorDesc = PassLoginThirdPartyError.CLIENT_ERROR_AUTH_FAIL.getErrorDesc();
-                    finishWithErrorResult(1000, errorCode, errorDesc);
+                    finishWithErrorResult(PassLoginThirdPartyHandler.REQUEST_CODE_LOGIN, errorCode, errorDesc);
 
                     return true;
                 }
@@ -396,7 +396,7 @@ public class PassLoginThirdPartyActivity extends Activity implements ProviderIns
 
                     String errorCode = mOAuthLoginData.getErrorCode();
                     String errorDesc = mOAuthLoginData.getErrorDesc();
-                    finishWithErrorResult(1000, errorCode, errorDesc);
+                    finishWithErrorResult(PassLoginThirdPartyHandler.REQUEST_CODE_LOGIN, errorCode, errorDesc);
                 }else{
 
                     // 3. PASS 앱이 설치되어 PASS 앱으로 이동하는 경우
@@ -412,7 +412,7 @@ public class PassLoginThirdPartyActivity extends Activity implements ProviderIns
 
                             String errorCode = PassLoginThirdPartyError.SERVER_ERROR_GENERIC.getClientCode();
                             String errorDesc = PassLoginThirdPartyError.SERVER_ERROR_GENERIC.getErrorDesc();
-                            finishWithErrorResult(1000, errorCode, errorDesc);
+                            finishWithErrorResult(PassLoginThirdPartyHandler.REQUEST_CODE_LOGIN, errorCode, errorDesc);
 
                         }else {
                             // 5. auth code 를 정상적으로 받아온 경우, 그에 따른 접근토큰 발급
@@ -506,13 +506,13 @@ public class PassLoginThirdPartyActivity extends Activity implements ProviderIns
                         mPreference.setExpireDate(System.currentTimeMillis() + 1000L * response.getExpireDate());
                         mPreference.setTokenType(response.getTokenType());
 
-                        sendResult(1000, true, response);
+                        sendResult(PassLoginThirdPartyHandler.REQUEST_CODE_LOGIN, true, response);
                         finish();
                     }else{
                         String errorCode = response.getError();
                         String errorDesc = response.getMessage();
-                        if(TextUtils.isEmpty(errorCode)) finishWithErrorResult(1000, PassLoginThirdPartyError.SERVER_ERROR_GENERIC);
-                        else finishWithErrorResult(1000, errorCode, errorDesc);
+                        if(TextUtils.isEmpty(errorCode)) finishWithErrorResult(PassLoginThirdPartyHandler.REQUEST_CODE_LOGIN, PassLoginThirdPartyError.SERVER_ERROR_GENERIC);
+                        else finishWithErrorResult(PassLoginThirdPartyHandler.REQUEST_CODE_LOGIN, errorCode, errorDesc);
                     }
                 }
             }
@@ -635,7 +635,7 @@ public class PassLoginThirdPartyActivity extends Activity implements ProviderIns
 
     private void onProviderInstallerNotAvailable(){
         // This is reached if the provider cannot be updated for some reason.
-        finishWithErrorResult(1600, PassLoginThirdPartyError.SERVER_ERROR_GENERIC.getClientCode(),
+        finishWithErrorResult(PassLoginThirdPartyHandler.REQUEST_CODE_SECURITY_PROVIDER_UPDATE, PassLoginThirdPartyError.SERVER_ERROR_GENERIC.getClientCode(),
                 PassLoginThirdPartyError.SERVER_ERROR_GENERIC.getErrorDesc() + " (Current Device's Security Provider Installer Not Available)");
     }
 }
