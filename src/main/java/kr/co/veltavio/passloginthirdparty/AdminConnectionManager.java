@@ -66,7 +66,7 @@ public class AdminConnectionManager {
         return mInstance;
     }
 
-    public void requestLoginTxId(final String clientId, final String redirectUrl, final String state, final String scope, final String baseUrl, ResponseListener listener) {
+    public void requestLoginTxId(final String clientId, final String appName, final String telcoType, final String deviceOsType, final String baseUrl, ResponseListener listener) {
         PassLoginThirdPartyPreference preference = new PassLoginThirdPartyPreference(mContext);
 
         mINetworkService = NetworkService.getClientString(baseUrl).create(INetworkService.class);
@@ -80,7 +80,7 @@ public class AdminConnectionManager {
             }
         }
 
-        Call<String> call = mINetworkService.getLoginTxId("Bearer SDK1234", clientId, redirectUrl, state, scope);
+        Call<String> call = mINetworkService.getLoginTxId("Bearer SDK1234", clientId, appName, telcoType, deviceOsType);
         request(call, new DisposableSingleObserver<String>() {
             @Override
             public void onSuccess(@NonNull String value) {
@@ -96,7 +96,7 @@ public class AdminConnectionManager {
         });
     }
 
-    protected void requestAccessToken(final String authorizationType, final String clientId, final String authorizationCode, final String redirectUrl, final String code, final String baseUrl, ResponseListener listener) {
+    protected void requestAccessToken(final String clientId, final String clientSecret, final String grantType, final String authCode, final String state, final String baseUrl, ResponseListener listener) {
         PassLoginThirdPartyPreference preference = new PassLoginThirdPartyPreference(mContext);
 
         mINetworkService = NetworkService.getClientString(baseUrl).create(INetworkService.class);
@@ -110,7 +110,7 @@ public class AdminConnectionManager {
             }
         }
 
-        Call<String> call = mINetworkService.getAccessToken("application/x-www-form-urlencoded", authorizationCode, authorizationType, clientId, redirectUrl, code);
+        Call<String> call = mINetworkService.getAccessToken("application/x-www-form-urlencoded", grantType, clientId, clientSecret, authCode, state);
         request(call, new DisposableSingleObserver<String>() {
             @Override
             public void onSuccess(@NonNull String value) {
@@ -126,7 +126,7 @@ public class AdminConnectionManager {
         });
     }
 
-    public void requestDisconnect(final String accessToken, final String baseUrl, ResponseListener listener) {
+    public void requestDisconnect(final String passLoginId, final String baseUrl, ResponseListener listener) {
         PassLoginThirdPartyPreference preference = new PassLoginThirdPartyPreference(mContext);
 
         String sdkClientId = preference.getClientId();
@@ -147,7 +147,7 @@ public class AdminConnectionManager {
             }
         }
 
-        Call<String> call = mINetworkService.disconnect(token, "application/x-www-form-urlencoded", accessToken);
+        Call<String> call = mINetworkService.disconnect(token, "application/x-www-form-urlencoded", passLoginId);
         request(call, new DisposableSingleObserver<String>() {
             @Override
             public void onSuccess(@NonNull String value) {
