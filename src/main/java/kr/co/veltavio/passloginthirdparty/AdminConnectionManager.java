@@ -391,9 +391,9 @@ public class AdminConnectionManager {
     }
 
     private String getDate() {
-        Locale mLocale = Locale.ENGLISH;
+        Locale locale = Locale.ENGLISH;
 
-        SimpleDateFormat sdfNow = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", mLocale);
+        SimpleDateFormat sdfNow = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", locale);
         Date date = Calendar.getInstance().getTime();
         String time = sdfNow.format(date);
 
@@ -458,15 +458,15 @@ public class AdminConnectionManager {
 
         try {
             PassLoginThirdPartyPreference preference = new PassLoginThirdPartyPreference(mContext);
-            String mClientSecret = preference.getClientSecret();
-            if(mClientSecret.length() < 16) {
-                //키값(mClientSecret)이 검증되지 않으면 이 값으로 설정
-                mClientSecret = "mClientSecretAAA";
+            String clientSecret = preference.getClientSecret();
+            if(clientSecret.length() < 16) {
+                //키값(clientSecret)이 검증되지 않으면 이 값으로 설정
+                clientSecret = "mClientSecretAAA";
             } else {
-                mClientSecret = mClientSecret.substring(0, 16);
+                clientSecret = clientSecret.substring(0, 16);
             }
 
-            decData = new String(StringUtil.AES128_CBC_DEC(Base64.decode(encData, Base64.NO_PADDING), mClientSecret.getBytes(), mClientSecret.getBytes()));
+            decData = new String(StringUtil.AES128_CBC_DEC(Base64.decode(encData, Base64.NO_PADDING), clientSecret.getBytes(), clientSecret.getBytes()));
         } catch (NoSuchPaddingException nspe) {
             return encData;
         } catch (InvalidAlgorithmParameterException iape) {

@@ -199,16 +199,16 @@ public class PassLoginThirdPartyActivity extends Activity implements ProviderIns
     }
 
     private void requestLogin(){
-        String test = mPreference.getTestVersion() ? mPreference.getTeleType() : "A";
+        String telcoType = mPreference.getTestVersion() ? mPreference.getTeleType() : "A";
         String clientId = mPreference.getClientId();
         String appName = mPreference.getAppName();
 
-        if (TextUtils.isEmpty(test)) {
+        if (TextUtils.isEmpty(telcoType)) {
             finishWithErrorResult(PassLoginThirdPartyHandler.REQUEST_CODE_LOGIN, PassLoginThirdPartyError.CLIENT_ERROR_NO_TELETYPE_CODE);
             return;
         }
 
-        AdminConnectionManager.getInstance(mContext).requestLoginTxId(clientId, appName, test, "A", mUrl, new ResponseListener() {
+        AdminConnectionManager.getInstance(mContext).requestLoginTxId(clientId, appName, telcoType, "A", mUrl, new ResponseListener() {
             @Override
             public void onResponse(BaseResponse responseData) {
                 if(responseData instanceof LoginTxIdResponse){
@@ -223,7 +223,7 @@ public class PassLoginThirdPartyActivity extends Activity implements ProviderIns
 
                         mLoginTxId = loginTxId;
                         mTelcoTxId = telcoTxId;
-                        mTelcoType = test;
+                        mTelcoType = telcoType;
 
                         String passApp = mPreference.getTestVersion() ? mPreference.getPassPackageName() : "kr.co.veltavio.ppasssample";
                         isPassAppInstalled = DeviceUtil.isInstalled(mContext, passApp);
@@ -239,7 +239,7 @@ public class PassLoginThirdPartyActivity extends Activity implements ProviderIns
                             mOAuthUrl = mUrl + "/oauth2/authorize?" + StringUtil.getQueryParameter(params);
                         } else {
                             // PASS 앱이 설치되지 않았을 경우, 설치 링크로 이동
-                            mOAuthUrl = mUrl + "/web/join_install?sdk=Y&carrier=" + test;
+                            mOAuthUrl = mUrl + "/web/join_install?sdk=Y&carrier=" + telcoType;
                         }
 
                         mWholeview.setVisibility(View.VISIBLE);

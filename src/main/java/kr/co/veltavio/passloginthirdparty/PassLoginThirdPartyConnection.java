@@ -277,24 +277,24 @@ public class PassLoginThirdPartyConnection {
         // The token values are captured before they are cleared so they can still be written to
         // the log afterwards.
         PassLoginThirdPartyPreference preference = new PassLoginThirdPartyPreference(mContext);
-        String temp = preference.getLogData();
+        String logData = preference.getLogData();
         String accessToken = preference.getAccessToken();
         String tokenType = preference.getTokenType();
         long expireDate = preference.getExpireDate();
 
         // Request Parameter 로그 저장
-        preference.setLogData(temp + "\nREQUEST : requestLogout\n");
-        temp = preference.getLogData(); // 로그 누적을 위해 마지막 로그 데이터를 가져온다.
-        preference.setLogData(temp + "\nrequestLogout [\naccessToken :" + accessToken + "\ntokenType : " + tokenType + "\nexpireDate : " + expireDate + "\n]\n");
+        preference.setLogData(logData + "\nREQUEST : requestLogout\n");
+        logData = preference.getLogData(); // 로그 누적을 위해 마지막 로그 데이터를 가져온다.
+        preference.setLogData(logData + "\nrequestLogout [\naccessToken :" + accessToken + "\ntokenType : " + tokenType + "\nexpireDate : " + expireDate + "\n]\n");
 
         // accessToken 정보 삭제
         preference.initPreferenceData();
 
         // The log is re-read so the response entry is appended after the request entries instead
         // of replacing them.
-        temp = preference.getLogData();
+        logData = preference.getLogData();
         // Response 로그 저장
-        preference.setLogData(temp + "\nresponseLogout [\naccessToken :" + accessToken + "\n"
+        preference.setLogData(logData + "\nresponseLogout [\naccessToken :" + accessToken + "\n"
                 + "tokenType : " + tokenType + "\n"
                 + "expireDate : " + expireDate + "\n]\n");
         // Logout is local only, with no server call. The handler, if set, always receives success
